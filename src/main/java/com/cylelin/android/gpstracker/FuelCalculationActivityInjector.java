@@ -1,0 +1,26 @@
+package com.cylelin.android.gpstracker;
+
+import com.cylelin.android.gpstracker.presenter.SettingsPresenter;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
+
+import e.d.c.f_2;
+
+/**
+ * Static setters that write straight into the activity's non-private fields. Names differ from
+ * targets: injectUserState sets settingsPresenter and injectSettings sets navigator.
+ */
+public final class FuelCalculationActivityInjector {
+    public static void injectUserState(FuelCalculationActivity instance, SettingsPresenter settingsPresenter) {
+        instance.settingsPresenter = settingsPresenter;
+    }
+public static void injectSettings(FuelCalculationActivity instance, f_2 setting) {
+        instance.navigator = setting;
+    }
+    public static void injectUser(FuelCalculationActivity instance, User currentUser) {
+        instance.user = currentUser;
+    }
+    public static void injectAppStates(FuelCalculationActivity instance, AppStates appState) {
+        instance.appStates = appState;
+    }
+}

@@ -1,0 +1,48 @@
+package com.cylelin.android.gpstracker.api2;
+
+import com.cylelin.android.gpstracker.mvp.model.Driver;
+import com.cylelin.android.gpstracker.network.ApiService;
+
+import java.util.List;
+
+public class DriversRequest {
+
+    private boolean all;
+    private long userId;
+    private long groupId;
+    private boolean onlyOwn;
+    private long deviceId;
+    private ApiService api;
+
+    public DriversRequest(ApiService api) {
+        this.api = api;
+    }
+
+    /**
+     * Arguments go as userId, deviceId, groupId. Fields never set are sent as 0 or false and keep
+     * their value across calls.
+     */
+    public i.c.i_2<List<Driver>> getDrivers() {
+        return api.getDrivers(userId, deviceId, groupId, all, onlyOwn);
+    }
+
+    public void setAll(boolean all) {
+        this.all = all;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setOnlyOwn(boolean onlyOwn) {
+        this.onlyOwn = onlyOwn;
+    }
+
+    public void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.cylelin.android.gpstracker.di.component;
+
+import com.cylelin.android.gpstracker.ResetPasswordActivity;
+
+public interface ResetPasswordComponent {
+
+  /**
+   * Implemented by DaggerResetPasswordComponent, whose builder requires an AppComponent.
+   */
+  void inject(ResetPasswordActivity resetPasswordActivity);
+}

@@ -1,0 +1,26 @@
+package com.cylelin.android.gpstracker.fragments;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.tpgpstrack.bossgps.gpstracker.R;
+
+public class RecyclerViewModelFragment_ViewBinding implements Unbinder {
+    /**
+     * Fills the four bound fields from views with these ids. Each id must exist in
+     * fragment_recycler_view.
+     */
+    public RecyclerViewModelFragment_ViewBinding(RecyclerViewModelFragment recyclerViewModelFragment, View view) {
+        recyclerViewModelFragment.mRecyclerView = Utils.d(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        recyclerViewModelFragment.heading = Utils.d(view, R.id.heading, "field 'heading'", TextView.class);
+        recyclerViewModelFragment.searchView = Utils.d(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        recyclerViewModelFragment.action_up_btn = Utils.d(view, R.id.action_up_btn, "field 'action_up_btn'", ImageButton.class);
+    }
+}

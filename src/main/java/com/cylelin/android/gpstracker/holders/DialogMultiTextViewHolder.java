@@ -1,0 +1,56 @@
+package com.cylelin.android.gpstracker.holders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Two label and input pairs: txtName goes with txtHeader, and txtName1 with txtHeader1. Fields
+ * stay package-private so the binding class can assign them.
+ */
+public class DialogMultiTextViewHolder {
+    @BindView
+    EditText txtName;
+    @BindView
+    TextView txtHeader;
+    @BindView
+    EditText txtName1;
+    @BindView
+    TextView txtHeader1;
+    @BindView
+    TextView dialogHeader;
+    @BindView
+    Button btnUpdate;
+
+    public DialogMultiTextViewHolder(View view) {
+        ButterKnife.bind(this, view);
+    }
+
+    public Button getBtnUpdate() {
+        return btnUpdate;
+    }
+
+    public TextView getDialogHeader() {
+        return dialogHeader;
+    }
+
+    public TextView getTxtHeader() {
+        return txtHeader;
+    }
+
+    public TextView getTxtHeader1() {
+        return txtHeader1;
+    }
+
+    public EditText getTxtName() {
+        return txtName;
+    }
+
+    public EditText getTxtName1() {
+        return txtName1;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cylelin.android.gpstracker.holders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tpgpstrack.bossgps.gpstracker.R;
+
+public class DialogViewHolder_ViewBinding implements Unbinder {
+  /**
+   * Sets all four holder fields. txtName is the only EditText; the headers are TextView and
+   * btnUpdate is a Button.
+   */
+  public DialogViewHolder_ViewBinding(DialogViewHolder target, View source) {
+    target.txtName = Utils.d(source, R.id.txtName, "field 'txtName'", EditText.class);
+    target.txtHeader = Utils.d(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
+    target.dialogHeader = Utils.d(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.btnUpdate = Utils.d(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+  }
+}
