@@ -70,7 +70,7 @@ public class AttributeCollectionActivity extends BaseFormActivity
 
         // Inject the presenter and the other dependencies of this screen
         GPSTrackerApplication app = (GPSTrackerApplication) getApplication();
-        AppComponent appComponent = app.getAppComponent();
+        AppComponent appComponent = app.getComponent();
       // Injection must finish before the user, presenter and router fields are read below. The
       // component is built from the application component plus new module instances.
       DaggerAttributeComponent.Builder builder = DaggerAttributeComponent.builder();

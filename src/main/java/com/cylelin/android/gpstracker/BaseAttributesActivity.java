@@ -141,7 +141,7 @@ public abstract class BaseAttributesActivity extends FragmentHostActivity {
                     if (attributeFragment != null) {
                         attributeFragment.updateAttributes(filterAttributes(device, BaseAttributesActivity.this.attributes));
                     }
-                    dialog.j();
+                    dialog.dismissWithAnimation();
                 });
             }
 
@@ -199,7 +199,7 @@ public abstract class BaseAttributesActivity extends FragmentHostActivity {
 
     public abstract void onAttributeUpdated();
 
-    private j_2 prepareAttributes(List attributes) throws Exception {
+    private j_2<List> prepareAttributes(List attributes) throws Exception {
         for (AttributeParser parser : (List<AttributeParser>) attributes) {
             parser.setShowName(resolveString(parser.getName()));
             // Matches any key containing "timezone", so "decoder.timezone" also gets the time zone
@@ -222,9 +222,9 @@ public abstract class BaseAttributesActivity extends FragmentHostActivity {
         attributesHolder = new DialogCommonAttributesHolder(this, user, dialogView);
 
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a();
+                .create();
 
-        dialog.g(dialogView);
+        dialog.setView(dialogView);
 
         setViewObjectText(attributesHolder.getDialogHeader(), "Attributes");
         attributesHolder.getSpinner().setItems((List) attributes);

@@ -32,7 +32,7 @@ public class BaseDialogActivity extends ButterKnifeViewOperationsActivity {
             builder.m(btnTextOne);
             builder.l(a.d(this, R.color.yellow));
             builder.o(sweetAlertDialog -> {
-                callbacks.onFirstButtonClick();
+                callbacks.onStop();
                 sweetAlertDialog.d();
             });
         }
@@ -40,7 +40,7 @@ public class BaseDialogActivity extends ButterKnifeViewOperationsActivity {
             builder.r(btnTextTwo);
             builder.q(a.d(this, R.color.white));
             builder.p(sweetAlertDialog -> {
-                callbacks.onSecondButtonClick();
+                callbacks.onStart();
                 sweetAlertDialog.d();
             });
         }
@@ -49,7 +49,7 @@ public class BaseDialogActivity extends ButterKnifeViewOperationsActivity {
             builder.k(btnTextThree);
             builder.j(a.d(this, R.color.white));
             builder.n(sweetAlertDialog -> {
-                callbacks.onThirdButtonClick();
+                callbacks.onReset();
                 sweetAlertDialog.d();
             });
         }

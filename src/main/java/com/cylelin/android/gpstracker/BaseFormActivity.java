@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -283,11 +283,11 @@ public class BaseFormActivity extends BaseDialogActivity {
      * leaves any earlier setting as it was.
      */
     public void setupToolbar(Toolbar toolbar, String mainTitle, String subTitle, Boolean canGoToUp) {
-            E2(toolbar);
-            w2().x(mainTitle);
-            w2().w(subTitle);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle(mainTitle);
+            getSupportActionBar().setSubtitle(subTitle);
             if(canGoToUp) {
-                w2().s(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
     }
@@ -295,24 +295,24 @@ public class BaseFormActivity extends BaseDialogActivity {
     public void setActionBarTexts(String mainTitle, String subTitle, Boolean canGoToUp) {
         // Does nothing when w2() returns null. The canGoToUp rules are the same as in
         // setupToolbar.
-        if (w2() != null) {
-            w2().x(mainTitle);
-            w2().w(subTitle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(mainTitle);
+            getSupportActionBar().setSubtitle(subTitle);
             if(canGoToUp) {
-                w2().s(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
 
     public void setActionBarSubtitle(String subtitle) {
-        if (w2() != null) {
-            w2().w(subtitle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setSubtitle(subtitle);
         }
     }
 
     public void setActionBarTitle(String title) {
-        if (w2() != null) {
-            w2().x(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -322,13 +322,13 @@ public class BaseFormActivity extends BaseDialogActivity {
      */
     public void showCancelableDialog(String titleText, String contentText, String confirmBtnText, SweetAlertDialog.OnSweetClickListener confirmListener) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
-        dialog.G(titleText);
-        dialog.z(contentText);
-        dialog.u("Cancel");
-        dialog.y(confirmBtnText);
-        dialog.H(true);
-        dialog.x(confirmListener);
-        dialog.t(SweetAlertDialog::cancel);
+        dialog.setTitleText(titleText);
+        dialog.setContentText(contentText);
+        dialog.setCancelText("Cancel");
+        dialog.setConfirmText(confirmBtnText);
+        dialog.showCancelButton(true);
+        dialog.setConfirmClickListener(confirmListener);
+        dialog.setCancelClickListener(SweetAlertDialog::cancel);
         dialog.show();
     }
 
@@ -338,13 +338,13 @@ public class BaseFormActivity extends BaseDialogActivity {
      */
     public void showTwoButtonDialog(String titleText, String contentText, String confirmBtnText, String cancelBtnText, SweetAlertDialog.OnSweetClickListener confirmListener, SweetAlertDialog.OnSweetClickListener cancelListener) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
-        dialog.G(titleText);
-        dialog.z(contentText);
-        dialog.u(cancelBtnText);
-        dialog.y(confirmBtnText);
-        dialog.H(true);
-        dialog.x(confirmListener);
-        dialog.t(cancelListener);
+        dialog.setTitleText(titleText);
+        dialog.setContentText(contentText);
+        dialog.setCancelText(cancelBtnText);
+        dialog.setConfirmText(confirmBtnText);
+        dialog.showCancelButton(true);
+        dialog.setConfirmClickListener(confirmListener);
+        dialog.setCancelClickListener(cancelListener);
         dialog.show();
     }
 
@@ -353,15 +353,15 @@ public class BaseFormActivity extends BaseDialogActivity {
      */
     public void showThreeButtonDialog(String titleText, String contentText, String confirmBtnText, String neutralBtnText, String cancelBtnText, SweetAlertDialog.OnSweetClickListener confirmListener, SweetAlertDialog.OnSweetClickListener neutralListener, SweetAlertDialog.OnSweetClickListener cancelListener) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
-        dialog.G(titleText);
-        dialog.z(contentText);
-        dialog.u(cancelBtnText);
-        dialog.y(confirmBtnText);
-        dialog.F(neutralBtnText);
-        dialog.H(true);
-        dialog.x(confirmListener);
-        dialog.E(neutralListener);
-        dialog.t(cancelListener);
+        dialog.setTitleText(titleText);
+        dialog.setContentText(contentText);
+        dialog.setCancelText(cancelBtnText);
+        dialog.setConfirmText(confirmBtnText);
+        dialog.setNeutralText(neutralBtnText);
+        dialog.showCancelButton(true);
+        dialog.setConfirmClickListener(confirmListener);
+        dialog.setNeutralClickListener(neutralListener);
+        dialog.setCancelClickListener(cancelListener);
         dialog.show();
     }
 
@@ -372,12 +372,20 @@ public class BaseFormActivity extends BaseDialogActivity {
         SweetAlertDialog dialog = new SweetAlertDialog(this, 2);
 
         dismissAlertDialog();
-        dialog.G(titleText);
-        dialog.z(contentText);
+        dialog.setTitleText(titleText);
+        dialog.setContentText(contentText);
 
         alertDialog = dialog;
 
         dialog.show();
+    }
+
+    public void showMessage(String title, String message) {
+        showInfoDialog(title, message);
+    }
+
+    public void showError(String message) {
+        showErrorDialog("Error", message);
     }
 
     public void showWarningDialog(String titleText, String contentText) {
@@ -396,8 +404,8 @@ public class BaseFormActivity extends BaseDialogActivity {
         SweetAlertDialog dialog = new SweetAlertDialog(this, dialogStyle);
 
         dismissAlertDialog();
-        dialog.G(titleText);
-        dialog.z(contentText);
+        dialog.setTitleText(titleText);
+        dialog.setContentText(contentText);
 
         alertDialog = dialog;
 
@@ -410,10 +418,10 @@ public class BaseFormActivity extends BaseDialogActivity {
      */
     public void showOkDialog(String titleText, String contentText, SweetAlertDialog.OnSweetClickListener sweetAlertDialog) {
         SweetAlertDialog dialog = new SweetAlertDialog(this, 2);
-        dialog.G(titleText);
-        dialog.z(contentText);
-        dialog.y("OK");
-        dialog.x(sweetAlertDialog);
+        dialog.setTitleText(titleText);
+        dialog.setContentText(contentText);
+        dialog.setConfirmText("OK");
+        dialog.setConfirmClickListener(sweetAlertDialog);
         dialog.show();
     }
 
@@ -431,25 +439,25 @@ public class BaseFormActivity extends BaseDialogActivity {
      * The fragment is registered under its simple class name, which removeFragment uses to find it
      * again. Two fragments of the same class therefore share one tag.
      */
-    public <T extends c_2> void addFragment(final T mFragment) {
-        FragmentManager manager = n2();
-        FragmentTransaction transaction = manager.m();
-        transaction.d(mFragment, mFragment.getClass().getSimpleName());
-        transaction.f();
+    public <T extends DialogFragment> void addFragment(final T mFragment) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(mFragment, mFragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     /**
      * mFragment is used only for its class name. The fragment removed is the one found under that
      * tag, not necessarily this instance. A null manager or a null fragment does nothing.
      */
-    public <T extends c_2> void removeFragment(final T mFragment) {
-        FragmentManager manager = n2();
+    public <T extends DialogFragment> void removeFragment(final T mFragment) {
+        FragmentManager manager = getSupportFragmentManager();
         if (manager == null) return;
         if (mFragment != null) {
-            c_2 fragment = (c_2) manager.i0(mFragment.getClass().getSimpleName());
-            FragmentTransaction transaction = n2().m();
-            transaction.l(fragment);
-            transaction.f();
+            DialogFragment fragment = (DialogFragment) manager.findFragmentByTag(mFragment.getClass().getSimpleName());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
         }
 
     }
@@ -562,8 +570,8 @@ public class BaseFormActivity extends BaseDialogActivity {
         // Built once per activity and reused by updateProgress and dismissProgressDialog. It is
         // not cancelable, so back presses and outside touches cannot close it.
         progressDialog = new SweetAlertDialog(this, 5);
-        progressDialog.m().a(c.g.e.a.d(this, R.color.colorAccent));
-        progressDialog.G("Please wait...");
+        progressDialog.getProgressHelper().setBarColor(c.g.e.a.d(this, R.color.colorAccent));
+        progressDialog.setTitleText("Please wait...");
         progressDialog.setCancelable(false);
     }
 
@@ -596,7 +604,7 @@ public class BaseFormActivity extends BaseDialogActivity {
      */
     protected void updateProgress(float increment) {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.m().b(increment);
+            progressDialog.getProgressHelper().setInstantProgress(increment);
         }
     }
 
@@ -624,9 +632,9 @@ public class BaseFormActivity extends BaseDialogActivity {
      */
     public void animateFab(FloatingActionButton fabButton, int dy) {
         if(dy > 0) {
-            fabButton.k();
+            fabButton.hide();
         } else if(dy < 0) {
-            fabButton.s();
+            fabButton.show();
         }
     }
 
@@ -657,7 +665,7 @@ public class BaseFormActivity extends BaseDialogActivity {
             startActivity(Intent.createChooser(intent, "Choose an application to open with:"));
         }
         catch (ActivityNotFoundException e) {
-            showErrorObject(getString(R.string.no_app_to_handle));
+            showErrorToast(getString(R.string.no_app_to_handle));
         }
     }
 

@@ -63,7 +63,7 @@ public class CalendarCollectionActivity extends BaseFormActivity
 
     // Inject the presenter and the other dependencies of this screen
     GPSTrackerApplication app = (GPSTrackerApplication) getApplication();
-    AppComponent appComponent = app.getAppComponent();
+    AppComponent appComponent = app.getComponent();
     DaggerCalendarComponent.Builder builder = DaggerCalendarComponent.builder();
     builder.appComponent(appComponent);
     builder.presenterModule(new PresenterModule());
@@ -71,7 +71,7 @@ public class CalendarCollectionActivity extends BaseFormActivity
     builder.build().inject(this);
 
     // Runs after injection, so the injected user is passed to the user manager.
-    appComponent.userManager().setUser(user);
+    appComponent.getDataComponent().setUser(user);
     attachCalendarView();
     // The add button is hidden at creation for every role. onStart may hide it again for read-only
     // users.

@@ -381,12 +381,12 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     @Override
-    public void showCommandTypes(List<Command> commands) {
+    public void showCommandPage(List<Command> commands) {
 
     }
 
     @Override
-    public void showIgnitionDurations(List<IgnitionDurationReport> ignition) {
+    public void showIgnitionReports(List<IgnitionDurationReport> ignition) {
 
     }
 
@@ -453,7 +453,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
 
     @Override
     protected void notifyEnabled() {
-        accountPresenter.loadServerName(user.getId(), true);
+        accountPresenter.loadToken(user.getId(), true);
     }
 
     /**
@@ -465,7 +465,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         if (awaitingDeviceAction) {
             showWarningDialog(status, message);
         } else {
-            showState(progressRelativeLayout, new BaseActivity.OnRetryListener() {
+            showState(progressRelativeLayout, new BaseFormActivity.OnRetryListener() {
                 @Override
                 public void onRetry() {
                     reloadDashboard();
@@ -729,12 +729,12 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         userPresenter.attachView(this);
         accountPresenter.setView(this);
         devicePresenterMain.attachView(this);
-        commandPresenterMain.attachView(this);
-        commandService.attachView(this);
+        commandPresenterMain.setView(this);
+        commandService.setView(this);
         reportPresenter.setView(this);
         accountPresenter.loadServer();
         if (SessionStorage.getServerName() == null) {
-            accountPresenter.loadServerName(user.getId(), false);
+            accountPresenter.loadToken(user.getId(), false);
         }
     }
 
@@ -1018,7 +1018,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     private void showProgress(ViewModelState state) {
-        showState(progressRelativeLayout, new BaseActivity.OnRetryListener() {
+        showState(progressRelativeLayout, new BaseFormActivity.OnRetryListener() {
             @Override
             public void onRetry() {
                 reloadDashboard();
@@ -1153,8 +1153,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     private void showMyPoints() {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_my_points, null);
         DialogMyPointsHolder dialogHolder = new DialogMyPointsHolder(dialogView);
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
-        dialog.g(dialogView);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogView);
         setViewObjectText(dialogHolder.getDialogHeader(), "My Points");
         setViewObjectText(dialogHolder.getTxtUserMaidenPoints(), "" + user.getUserMaidenPoints());
         setViewObjectText(dialogHolder.getTxtDeviceMaidenPoints(), "" + user.getDeviceMaidenPoints());
@@ -1242,8 +1242,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         }
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_announcement, null);
         DialogAnnouncementHolder dialogHolder = new DialogAnnouncementHolder(dialogView);
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
-        dialog.g(dialogView);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogView);
         dialogHolder.getAutolinkTextView().setText(server.getAnnouncement());
         // FROM_HTML_MODE_COMPACT needs API 24; older devices use the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1263,8 +1263,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         View view = getLayoutInflater().inflate(R.layout.dialog_device_cum_position_menu, null);
         CircleMenu circleMenu = (CircleMenu) view.findViewById(R.id.circle_menu);
         ((TextView) view.findViewById(R.id.dialogHeader)).setText(deviceCumPosition.getDeviceNameWithDriver());
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
-        dialog.g(view);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(view);
         circleMenu.D(Color.parseColor("#F6F7FD"), R.drawable.icon_menu,
                 R.drawable.icon_cancel);
         // Items are added in label order. onMenuItemSelected looks the index up in labels, so the

@@ -70,7 +70,7 @@ public class DeviceFuelCalculationActivity extends BaseDriverActivity implements
     public AppStates appStates;
 
     @Inject
-    public Gson dataStore;
+    public e.d.c.f_2 dataStore;
 
     @NotEmpty
     @BindView(R.id.txtFuelKey)
@@ -118,7 +118,7 @@ public class DeviceFuelCalculationActivity extends BaseDriverActivity implements
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean I() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -263,7 +263,7 @@ public class DeviceFuelCalculationActivity extends BaseDriverActivity implements
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressDialog.show();
     }
 
@@ -292,12 +292,12 @@ public class DeviceFuelCalculationActivity extends BaseDriverActivity implements
     }
 
     @Override
-    public void showError(String title, String message) {
+    public void showDialog(String title, String message) {
         showWarningDialog(title, message);
     }
 
     @Override
-    public void showErrorWithDismiss(String title, String message) {
+    public void showMessage(String title, String message) {
         // The dialog passes itself to dismissAndFinish, which closes it before leaving the screen.
         showOkDialog(title, message, this::dismissAndFinish);
     }

@@ -17,11 +17,11 @@ public final class DeviceFuelCalculationActivityInjector {
     }
 
     public static void injectDevicePresenter(DeviceFuelCalculationActivity base, DevicePresenter obj) {
-        base.devicePresenter = obj;
+        base.presenter = obj;
     }
 
     public static void injectSerializer(DeviceFuelCalculationActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.dataStore = obj;
     }
 
     public static void injectUser(DeviceFuelCalculationActivity base, User obj) {

@@ -170,20 +170,20 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
         switch (useCase) {
             case GEO_FENCE:
 
-                permissionPresenter.reset();
-                geofenceListPresenter.setUser(user);
-                geofenceListPresenter.setRefresh(true);
-                geofenceListPresenter.setLoadAll(true);
-                geofenceListPresenter.load();
+                permissionPresenter.clearSelection();
+                geofenceListPresenter.filterByUser(user);
+                geofenceListPresenter.setShowAll(true);
+                geofenceListPresenter.setGeofenceFilter(true);
+                geofenceListPresenter.loadGeofences();
 
                 break;
             case NOTIFICATION:
 
-                permissionPresenter.reset();
-                notificationListPresenter.setUser(user);
-                notificationListPresenter.setRefresh(true);
-                notificationListPresenter.setLoadAll(true);
-                notificationListPresenter.load();
+                permissionPresenter.clearSelection();
+                notificationListPresenter.filterByUser(user);
+                notificationListPresenter.setUnreadOnly(true);
+                notificationListPresenter.setAllNotifications(true);
+                notificationListPresenter.loadNotifications();
 
                 break;
         }
@@ -243,16 +243,16 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
         }
 
         if (device.attributesContainskey("driverName")) {
-            setEditTextValue(editDriverName, device.getString("driverName"));
+            setObjectText(editDriverName, device.getString("driverName"));
         }
     }
 
     private void setOwnerInfo() {
 
-        ownerModel.setOwnerClass(Device.class);
+        permission.setOwnerClass(Device.class);
         // The attach lists for geofences and notifications use this owner, so device must already
         // be loaded.
-        ownerModel.setOwnerId(device.getId());
+        permission.setOwnerId(device.getId());
     }
 
     private void attachPresenters() {
@@ -352,13 +352,13 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean I() {
+            public boolean canScrollVertically() {
                 return false;
             }
         }
         );
 
-        adapter = new DeviceDocumentAttributesAdapter(documents,  getDialogHost());
+        adapter = new DeviceDocumentAttributesAdapter(documents,  getSupportFragmentManager());
         adapter.openLoadAnimation();
         recyclerView.setAdapter(adapter);
     }
@@ -371,8 +371,8 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
         txtVehicleName.setVisibility(visible);
         textName.setVisibility(visible);
 
-        setEditTextValue(txtVehicleName, device.getName());
-        setEditTextValue(txtDeviceContact, device.getContact());
+        setObjectText(txtVehicleName, device.getName());
+        setObjectText(txtDeviceContact, device.getContact());
     }
     /**
      * populateAttributes fills this before setupRecyclerView passes it to the adapter.
@@ -435,7 +435,7 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
             updates.set("speedLimit", UnitFormatter.convertSpeedToBase(user, speedInput));
         }
 
-        final String driverName = getTextValue(editDriverName);
+        final String driverName = getTrimmedText(editDriverName);
 
         if (driverName.isEmpty()) {
 
@@ -516,17 +516,17 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
         }
 
         // Reached only when both detect times passed the 5-minute check.
-        devicePresenter.updateGenericAttributes(updates);
+        devicePresenter.updateAttributes(updates);
     }
 
     @Override
-    public void onRemovePermission(Permission permission) {
+    public void onPermissionRemoved(Permission permission) {
         permissionPresenter.removePermission(permission);
     }
 
     @Override
-    public void onCancelled() {
-        hideProgress();
+    public void hideLoading() {
+        dismissProgressDialog();
     }
 
     @Override
@@ -540,8 +540,8 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
     }
 
     @Override
-    public void onDataCleared() {
-
+    public void showNoData() {
+        super.showNoData();
     }
 
     @Override
@@ -559,12 +559,12 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
 
         // On an empty list only a message is shown, and no device-scoped load follows.
         if (notifications.isEmpty()) {
-            showMessage("You don't have Notifications!");
+            showToast("You don't have Notifications!");
             return;
         }
 
         for (Notification notification : notifications) {
-            final String keyName = getStringByName(ColorHelper.toEventKey(notification.getType()));
+            final String keyName = resolveString(ColorHelper.toEventKey(notification.getType()));
             notification.setShowName(keyName);
         }
 
@@ -572,10 +572,10 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
 
         // The dialog shows the user's full list first, and the device-scoped reload is issued
         // after it.
-        showSelectionDialog(user, "Attach Notifications", notifications);
-        notificationListPresenter.setDevice(device);
-        notificationListPresenter.setLoadAll(false);
-        notificationListPresenter.load();
+        showModelFragment(user, "Attach Notifications", notifications);
+        notificationListPresenter.filterByDevice(device);
+        notificationListPresenter.setAllNotifications(false);
+        notificationListPresenter.loadNotifications();
 
     }
 
@@ -589,17 +589,17 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
 
         if (geofences.isEmpty()) {
 
-            showMessage("You don't have Geofence!");
+            showToast("You don't have Geofence!");
             return;
         }
 
         // Calendar names are applied during filtering, so this list can be shorter than the loaded
         // one.
         final List<Geofence> filtered = filterGeofencesByCalendar(geofences);
-        showSelectionDialog(user, "Attach Geofences", filtered);
-        geofenceListPresenter.setLoadAll(false);
-        geofenceListPresenter.setDevice(device);
-        geofenceListPresenter.load();
+        showModelFragment(user, "Attach Geofences", filtered);
+        geofenceListPresenter.setGeofenceFilter(false);
+        geofenceListPresenter.filterByDevice(device);
+        geofenceListPresenter.loadGeofences();
 
     }
 
@@ -611,17 +611,17 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
     @Override
     public void showNotificationFilter(final List<Notification> notifications) {
 
-        showAttachedList(recyclerFragment, ownerModel, notifications, DeviceGenericUpdatesActivity.this);
+        attachModelList(modelFragment, permission, notifications, DeviceGenericUpdatesActivity.this);
     }
 
     @Override
-    public void onAttachPermission(Permission permission) {
-        permissionPresenter.addPermission(permission);
+    public void onPermissionAdded(Permission permission) {
+        permissionPresenter.attachPermission(permission);
     }
 
     @Override
     public void showGeofencePage(List<Geofence> geofences) {
-        showAttachedList(recyclerFragment, ownerModel, geofences, DeviceGenericUpdatesActivity.this);
+        attachModelList(modelFragment, permission, geofences, DeviceGenericUpdatesActivity.this);
     }
 
     @Override
@@ -630,8 +630,8 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
     }
 
     @Override
-    public void onPairUpdated(String model, String pair) {
-        showAlert(model, pair);
+    public void showMessage(String model, String pair) {
+        showWarningDialog(model, pair);
     }
 
 
@@ -701,18 +701,18 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
                 .build()
                 .inject(this);
 
-        initBase(component, user);
+        sendUserRequest(component, user);
         // Every later step reads device, so it must be set before populateAttributes and
         // setupForm.
-        device = getIntentModel(appNavigator, Device.class);
-        setupToolbar("" + device.getName(), null, true);
+        device = getDataExtraObject(appNavigator, Device.class);
+        setActionBarTexts("" + device.getName(), null, true);
         txtVehicleName.setInputType(InputType.TYPE_CLASS_TEXT);
         txtVehicleName.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         // Show names are looked up as string resources by each item's name.
-        categories = parseList(appNavigator, KeyName.class, readRawResource(R.raw.device_category_items));
+        categories = getListValue(appNavigator, KeyName.class, readRawResource(R.raw.device_category_items));
 
         for (KeyName keyName : categories) {
-            keyName.setShowName(getStringByName(keyName.getName()));
+            keyName.setShowName(resolveString(keyName.getName()));
         }
 
         // Order matters: populateAttributes fills documents before setupRecyclerView hands them to
@@ -773,11 +773,11 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
         super.onStop();
 
         // All five presenters attached in attachPresenters are detached here.
-        devicePresenter.detachView();
-        permissionPresenter.detachView();
-        geofenceListPresenter.detachView();
-        notificationListPresenter.detachView();
-        calendarPresenter.detachView();
+        devicePresenter.cancelRequest();
+        permissionPresenter.dispose();
+        geofenceListPresenter.cancelLoading();
+        notificationListPresenter.dispose();
+        calendarPresenter.dispose();
     }
 
     @Override
@@ -790,8 +790,8 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
 
         final DeviceGenericAttributeUpdates updates = new DeviceGenericAttributeUpdates();
         // Category comes from device, which setupForm and the spinner listener keep current.
-        updates.setName(getTextValue(txtVehicleName));
-        updates.setContact(getTextValue(txtDeviceContact));
+        updates.setName(getTrimmedText(txtVehicleName));
+        updates.setContact(getTrimmedText(txtDeviceContact));
         updates.setCategory(device.getCategory());
         applyUpdates(updates);
     }
@@ -805,16 +805,16 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
     public void showPermission(Permission permission) {
 
         // Read into a local so the null check and the call use the same reference.
-        final RecyclerViewModelFragment fragment = this.recyclerFragment;
+        final RecyclerViewModelFragment fragment = this.modelFragment;
         if (fragment != null) {
-            fragment.setPermission(permission.getPropertyId());
+            fragment.deselectId(permission.getPropertyId());
         }
     }
 
     @Override
     public void showPermissionEdit(Permission permission) {
 
-        final RecyclerViewModelFragment fragment = this.recyclerFragment;
+        final RecyclerViewModelFragment fragment = this.modelFragment;
 
         if (fragment != null) {
             fragment.selectId(permission.getPropertyId());
@@ -822,9 +822,9 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
     }
 
     @Override
-    public void onShowDialog(String title, String description) {
+    public void showDialog(String title, String description) {
         // Confirming closes the dialog and then ends the activity.
-        showConfirmAlert(title, description, sweetAlertDialog -> dismissAndFinish(sweetAlertDialog));
+        showOkDialog(title, description, sweetAlertDialog -> dismissAndFinish(sweetAlertDialog));
     }
 
     @Override

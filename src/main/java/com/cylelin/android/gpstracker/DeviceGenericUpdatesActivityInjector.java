@@ -36,7 +36,7 @@ public final class DeviceGenericUpdatesActivityInjector {
      * Same type as the router taken by BaseActivity's serializing navigation helpers.
      */
     public static void injectSerializer(DeviceGenericUpdatesActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.appNavigator = obj;
     }
 
     public static void injectNotificationListPresenter(DeviceGenericUpdatesActivity base, NotificationListPresenter obj) {

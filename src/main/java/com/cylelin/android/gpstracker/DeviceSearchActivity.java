@@ -81,7 +81,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
     boolean fromCallingActivity = false;
 
     @Override
-    public void onRefresh() {
+    public void hideLoading() {
         dismissProgressDialog();
     }
 
@@ -89,7 +89,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
     public void onItemUnchecked(Device device) {
         // Check and uncheck callbacks only arrive in normal mode, because result mode builds the
         // adapter with a null listener.
-        launchActivity(router, device, null, DeviceActivity.class, false);
+        openActivityWithSerializedData(router, device, null, DeviceActivity.class, false);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
 
     @Override
     public void onItemChecked(Device data) {
-        launchActivity(router, data, null, UserCollectionActivity.class, false);
+        openActivityWithSerializedData(router, data, null, UserCollectionActivity.class, false);
     }
 
     /**
@@ -125,7 +125,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                launchActivity(router, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
+                openActivityWithSerializedData(router, deviceCumPosition.getDevice(), null, MapPerDeviceActivity.class, false);
             }
         }
     }
@@ -141,7 +141,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressDialog.show();
     }
 
@@ -165,7 +165,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
     }
 
     @Override
-    public void showMessage(String message, String title) {
+    public void showDialog(String message, String title) {
         showWarningDialog(message, title);
     }
 
@@ -182,7 +182,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
 
         ButterKnife.bind(this);
         setActionBarTexts("Search Devices", null, true);
-        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
 
         DaggerDeviceListComponent.builder()
                 .appComponent(appComponent)
@@ -290,7 +290,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
 
     private void openDeviceCheckScreen(Device device, SweetAlertDialog dialog) {
         dialog.dismiss();
-        launchActivity(router, device, null, DeviceCheckAPIActivity.class, false);
+        openActivityWithSerializedData(router, device, null, DeviceCheckAPIActivity.class, false);
     }
 
     private void confirmDeviceRemoval(Device device, SweetAlertDialog dialog) {
@@ -328,7 +328,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
         if (fromCallingActivity) {
             removeDevice(list.get(i));
         } else
-            launchActivity(router, list.get(i), null, DeviceShowActivity.class, false);
+            openActivityWithSerializedData(router, list.get(i), null, DeviceShowActivity.class, false);
     }
 
     /**
@@ -372,7 +372,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
     /**
      * Every search asks for the first page only, 10 devices.
      */
-    private j_2 requestSearch(String s) throws Exception {
+    private j_2<List<Device>> requestSearch(String s) throws Exception {
         Log.v(TAG, "requesting " + s);
         SearchQuery searchQuery = new SearchQuery();
         searchQuery.setPage(0);

@@ -17,11 +17,11 @@ public final class DeviceSearchActivityInjector {
     }
 
     public static void injectDeviceListPresenter(DeviceSearchActivity base, DeviceListPresenter obj) {
-        base.deviceListPresenter = obj;
+        base.presenter = obj;
     }
 
     public static void injectSerializer(DeviceSearchActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.router = obj;
     }
 
     public static void injectUser(DeviceSearchActivity base, User obj) {

@@ -122,7 +122,7 @@ public class DeviceShowActivity extends FragmentHostActivity implements DeviceDe
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressDialog.show();
     }
 
@@ -142,7 +142,7 @@ public class DeviceShowActivity extends FragmentHostActivity implements DeviceDe
     }
 
     private void onEditClicked(View view) {
-        launchActivity(router, device, null, DeviceActivity.class, true);
+        openActivityWithSerializedData(router, device, null, DeviceActivity.class, true);
     }
 
     /**
@@ -332,7 +332,7 @@ public class DeviceShowActivity extends FragmentHostActivity implements DeviceDe
     }
 
     @Override
-    public void showPlainPage(List<Driver> drivers) {
+    public void showDriverPage(List<Driver> drivers) {
 
     }
 
@@ -391,7 +391,7 @@ public class DeviceShowActivity extends FragmentHostActivity implements DeviceDe
         setContentView(R.layout.activity_show_device);
         ButterKnife.bind(this);
         setupToolbar(toolbar, "", null, true);
-        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
         DaggerDeviceShowComponent.builder()
                 .appComponent(appComponent)
                 .databaseModule(new DatabaseModule())
@@ -423,7 +423,7 @@ public class DeviceShowActivity extends FragmentHostActivity implements DeviceDe
     }
 
     @Override
-    public void onRefresh() {
+    public void hideLoading() {
         dismissProgressDialog();
     }
 
@@ -445,7 +445,7 @@ public class DeviceShowActivity extends FragmentHostActivity implements DeviceDe
     }
 
     @Override
-    public void showError(String message, String title) {
+    public void showDialog(String message, String title) {
         showErrorDialog(message, title);
     }
 

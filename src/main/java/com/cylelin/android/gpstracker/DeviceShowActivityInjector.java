@@ -23,15 +23,15 @@ public final class DeviceShowActivityInjector {
     }
 
     public static void injectAttributesPresenter(DeviceShowActivity base, AttributesPresenter obj) {
-        base.attributesPresenter = obj;
+        base.attributePresenter = obj;
     }
 
     public static void injectCommandListPresenter(DeviceShowActivity base, CommandListPresenter obj) {
-        base.commandListPresenter = obj;
+        base.geofencePresenter = obj;
     }
 
     public static void injectSendCommandPresenter(DeviceShowActivity base, SendCommandPresenter obj) {
-        base.sendCommandPresenter = obj;
+        base.livePresenter = obj;
     }
 
     public static void injectDevicePresenter(DeviceShowActivity base, DevicePresenter obj) {
@@ -39,18 +39,18 @@ public final class DeviceShowActivityInjector {
     }
 
     public static void injectDriverListPresenter(DeviceShowActivity base, DriverListPresenter obj) {
-        base.driverListPresenter = obj;
+        base.rtPresenter = obj;
     }
 
     public static void injectGeofenceListPresenter(DeviceShowActivity base, GeofenceListPresenter obj) {
-        base.geofenceListPresenter = obj;
+        base.driverPresenter = obj;
     }
 
     /**
      * Same type as the router that BaseActivity's helpers take for serializing intent extras.
      */
     public static void injectSerializer(DeviceShowActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.router = obj;
     }
 
     public static void injectPermissionPresenter(DeviceShowActivity base, PermissionPresenter obj) {

@@ -64,7 +64,7 @@ public final class DeviceStateWiseCollectionActivityInjector {
 
   public static void injectNavigator(DeviceStateWiseCollectionActivity instance,
       f_2 navigator) {
-    instance.navigator = navigator;
+    instance.navigator = navigator.gson();
   }
 
   public static void injectPermissionPresenter(DeviceStateWiseCollectionActivity instance,

@@ -72,7 +72,7 @@ public class FuelCalculationActivity extends BaseFormActivity implements Validat
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fuel_calculations);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupToolbar(toolbar, "Fuel Calculations", null, true);
 
@@ -120,7 +120,7 @@ public class FuelCalculationActivity extends BaseFormActivity implements Validat
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this){
             @Override
-            public boolean I() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -135,30 +135,30 @@ public class FuelCalculationActivity extends BaseFormActivity implements Validat
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showDialog(String title, String message) {
         showWarningDialog(title, message);
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void showServerError(String message) {
 
     }
 
     @Override
-    public void onServerLoaded(Server server) {
+    public void showServer(Server server) {
 
     }
 
     @Override
-    public void onServiceStateChanged( boolean onService) {
+    public void setServerLoading( boolean onService) {
 
     }
 
     @Override
-    public void showAttribute( String title, String attribute) {
+    public void showMessage( String title, String attribute) {
         // The attribute text is copied to the clipboard, labelled "Attribute", only when the
         // dialog reports onStop.
-        showConfirmationDialog("Attribute: " + attribute, "Copy", null, "Cancel", false, 0, new UpdateCallbacks() {
+        showCustomDialog("Attribute: " + attribute, "Copy", null, "Cancel", false, 0, new UpdateCallbacks() {
             @Override
             public void onStart() {
 
@@ -186,22 +186,22 @@ public class FuelCalculationActivity extends BaseFormActivity implements Validat
     }
 
     @Override
-    public void showInfo(String message) {
+    public void showServerName(String message) {
 
     }
 
-    @Override
+    // No ServerView method matches this one; nothing calls it.
     public void onActionCompleted() {
 
     }
 
     @Override
-    public void onModelsLoaded(List<ModelWithPort> models) {
+    public void showServerPorts(List<ModelWithPort> models) {
 
     }
 
     @Override
-    public void onServerUpdated(Server server) {
+    public void showServerEdit(Server server) {
 
     }
 

@@ -8,14 +8,14 @@ import e.d.c.f_2;
 
 /**
  * Static setters that write straight into the activity's non-private fields. Names differ from
- * targets: injectUserState sets settingsPresenter and injectSettings sets navigator.
+ * targets: injectUserState sets presenter and injectSettings sets preferences.
  */
 public final class FuelCalculationActivityInjector {
     public static void injectUserState(FuelCalculationActivity instance, SettingsPresenter settingsPresenter) {
-        instance.settingsPresenter = settingsPresenter;
+        instance.presenter = settingsPresenter;
     }
 public static void injectSettings(FuelCalculationActivity instance, f_2 setting) {
-        instance.navigator = setting;
+        instance.preferences = setting;
     }
     public static void injectUser(FuelCalculationActivity instance, User currentUser) {
         instance.user = currentUser;

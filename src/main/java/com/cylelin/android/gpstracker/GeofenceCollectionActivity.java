@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.pedant.SweetAlert.l_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.bkhezry.mapdrawingtools.model.DataModel;
@@ -125,7 +125,7 @@ public class GeofenceCollectionActivity extends BaseFormActivity implements Geof
   }
 
   @Override
-  public void showGeofenceRemoved(Geofence geofence) {
+  public void showGeofence(Geofence geofence) {
     adapter.addData(geofence);
   }
 
@@ -138,7 +138,7 @@ public class GeofenceCollectionActivity extends BaseFormActivity implements Geof
    * Drops the entry whose id matches the given geofence.
    */
   @Override
-  public void showGeofence(Geofence geofence) {
+  public void showGeofenceRemoved(Geofence geofence) {
     List<Geofence> newData = removeFromAdapter(geofence);
     adapter.setNewData(newData);
   }
@@ -161,7 +161,7 @@ public class GeofenceCollectionActivity extends BaseFormActivity implements Geof
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_collection);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     setupToolbar(toolbar, "All Geofences", null, Boolean.TRUE);
 
     AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
@@ -201,9 +201,9 @@ public class GeofenceCollectionActivity extends BaseFormActivity implements Geof
     if(UserRoles.isReadOnly(user)){
       makeViewGone(buttonAdd);
     }else{
-      recyclerView.k(new RecyclerView.u_2() {
+      recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
           animateFab(buttonAdd, dy);
         }
       });
@@ -278,7 +278,7 @@ public class GeofenceCollectionActivity extends BaseFormActivity implements Geof
     showEditDialog(geofence);
   }
 
-  private void deleteItem(int i, l_2 d) {
+  private void deleteItem(int i, SweetAlertDialog d) {
     Geofence geofence = adapter.getItem(i);
     writePresenter.setGeofence(geofence);
     writePresenter.deleteGeofence();
@@ -334,7 +334,7 @@ public class GeofenceCollectionActivity extends BaseFormActivity implements Geof
         geofence.set("color", s);
       }
     });
-    builder.e(getDialogFragmentManager());
+    builder.e(getSupportFragmentManager());
   }
 
   private void confirmSave(Geofence geofence, d_2 dialog, View view) {
@@ -653,12 +653,12 @@ public class GeofenceCollectionActivity extends BaseFormActivity implements Geof
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  private void useVehicleLocation(DrawingOption.b drawingOption, l_2 d) {
+  private void useVehicleLocation(DrawingOption.b drawingOption, SweetAlertDialog d) {
     startDrawing(drawingOption, user.getLatitude(), user.getLongitude());
     d.dismiss();
   }
 
-  private void pickDevice(l_2 d) {
+  private void pickDevice(SweetAlertDialog d) {
     // 1091: result of the device search screen
     openActivityForResult(DeviceSearchActivity.class, 1091);
     d.dismiss();

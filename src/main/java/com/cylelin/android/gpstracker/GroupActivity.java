@@ -42,7 +42,7 @@ public class GroupActivity extends BaseFormActivity
     public GroupEditPresenter groupService;
     public User currentUser;
     public AppStates appStates;
-    public Gson gson;
+    public e.d.c.f_2 gson;
     Group group = new Group();
     List<Group> groups;
     Validator validator;
@@ -131,7 +131,7 @@ public class GroupActivity extends BaseFormActivity
 
         // inject fills groupService, currentUser and gson, so it must run before sendUserRequest
         // and before the extras are parsed with gson.
-        AppComponent appComponent = ((GPSTrackerApplication) this.getApplication()).getDataComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) this.getApplication()).getComponent();
         ActivityComponent.Builder builder = ActivityComponent.builder();
         builder.appComponent(appComponent);
         builder.groupPresenterModule(new GroupPresenterModule());

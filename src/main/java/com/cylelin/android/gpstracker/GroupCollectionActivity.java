@@ -197,8 +197,8 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
         groupController.dispose();
         permissionController.dispose();
         attributeController.dispose();
-        driverController.dispose();
-        geofenceController.dispose();
+        driverController.cancelLoading();
+        geofenceController.cancelLoading();
         notificationController.dispose();
         commandController.dispose();
     }
@@ -214,8 +214,8 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
         // dialog.
         dialogHolder = new DialogViewHolder(view);
         AlertDialog groupDialog = new AlertDialog.Builder(this)
-                .a();
-        groupDialog.g(view);
+                .create();
+        groupDialog.setView(view);
         Group newGroup;
         if (group == null) {
             newGroup = new Group();
@@ -317,7 +317,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
      * back through the interface methods below.
      */
     private void bindControllers() {
-        groupController.attachView(this);
+        groupController.setView(this);
         permissionController.attachView(this);
         attributeController.attachView(this);
 
@@ -326,7 +326,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
         notificationController.attachView(this);
         commandController.attachView(this);
 
-        ownerSharer.attachView(this);
+        ownerSharer.setView(this);
     }
 
     /**
@@ -350,43 +350,43 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
      * open an attach dialog then clear that flag and reload filtered by selectedGroup.
      */
     private void handlePowerMenuSelection(String sGOSName, String sDGName, String sGFName, String sNName, String menuTitle5, String menuTitle6, Group group, String delGroup, int position, PowerMenuItem item) {
-        powerMenu.l();
-        if (item.a().equals(sGOSName)) {
+        powerMenu.dismiss();
+        if (item.getTitle().equals(sGOSName)) {
             permissionController.clearSelection();
-            attributeController.setUser(currentUser);
-            attributeController.setUserFilter(true);
+            attributeController.loadUser(currentUser);
+            attributeController.setIncludeDisabled(true);
             attributeController.setUseAttributeList(true);
             attributeController.load();
         } else {
-            if (item.a().equals(sDGName)) {
+            if (item.getTitle().equals(sDGName)) {
                 permissionController.clearSelection();
-                driverController.setUser(currentUser);
-                driverController.setUserFilter(true);
+                driverController.filterByUser(currentUser);
+                driverController.setShowAll(true);
                 driverController.setDriverFilter(true);
                 driverController.loadDrivers();
-            } else if (item.a().equals(sGFName)) {
+            } else if (item.getTitle().equals(sGFName)) {
                 permissionController.clearSelection();
-                geofenceController.setUser(currentUser);
-                geofenceController.setUserFilter(true);
+                geofenceController.filterByUser(currentUser);
+                geofenceController.setShowAll(true);
                 geofenceController.setGeofenceFilter(true);
                 geofenceController.loadGeofences();
-            } else if (item.a().equals(sNName)) {
+            } else if (item.getTitle().equals(sNName)) {
                 permissionController.clearSelection();
-                notificationController.setUser(currentUser);
-                notificationController.setUserFilter(true);
+                notificationController.filterByUser(currentUser);
+                notificationController.setUnreadOnly(true);
                 notificationController.setAllNotifications(true);
                 notificationController.loadNotifications();
-            } else if (item.a().equals(menuTitle5)) {
+            } else if (item.getTitle().equals(menuTitle5)) {
                 permissionController.clearSelection();
                 commandController.setUser(currentUser);
-                commandController.setUserFilter(true);
+                commandController.setIncludeAll(true);
                 commandController.setListOnly(true);
                 commandController.load();
-            } else if (item.a().equals(menuTitle6)) {
+            } else if (item.getTitle().equals(menuTitle6)) {
                 // Unlike the other branches, this one keeps the current permission selection and
                 // goes through loadAttributes.
                 loadAttributes(currentUser, group);
-            } else if (item.a().equals(delGroup)) {
+            } else if (item.getTitle().equals(delGroup)) {
                 // Deletion only happens after the user confirms.
                 showCancelableDialog("Are you sure?", "Can't recover the Group.", "Delete!", alertDialog -> deleteGroup(group, alertDialog));
             }
@@ -395,7 +395,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
 
     /**
      * An id of 0 means the group has not been saved yet, so there is nothing to own permissions.
-     * permissionOwner and selectedGroup are set before any list loads, so attach actions point at
+     * permission and selectedGroup are set before any list loads, so attach actions point at
      * this group.
      */
     private void showPermissionMenu(Group group, View view) {
@@ -404,8 +404,8 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
             return;
         }
 
-        permissionOwner.setOwnerClass(Group.class);
-        permissionOwner.setOwnerId(group.getId());
+        permission.setOwnerClass(Group.class);
+        permission.setOwnerId(group.getId());
         selectedGroup = group;
         String sGOSName = getString(R.string.sharedComputedAttributes);
         String sDGName = getString(R.string.sharedDrivers);
@@ -422,16 +422,16 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
         menuBuilder.addItem(new PowerMenuItem(menuTitle5, false));
         menuBuilder.addItem(new PowerMenuItem(menuTitle6, false));
         menuBuilder.addItem(new PowerMenuItem(delGroup, false));
-        menuBuilder.B(10f);
-        menuBuilder.C(10f);
-        menuBuilder.F(getColorCompat(R.color.colorAccent));
-        menuBuilder.E(Color.WHITE);
-        menuBuilder.A(Color.WHITE);
+        menuBuilder.setMenuRadius(10f);
+        menuBuilder.setMenuShadow(10f);
+        menuBuilder.setTextColor(getColorCompat(R.color.colorAccent));
+        menuBuilder.setSelectedTextColor(Color.WHITE);
+        menuBuilder.setMenuColor(Color.WHITE);
         // The lambda captures the titles resolved above, so matching uses the same strings that
         // were shown.
         menuBuilder.setOnMenuItemClickListener((position, item) -> handlePowerMenuSelection(sGOSName, sDGName, sGFName, sNName, menuTitle5, menuTitle6, group, delGroup, position, item));
-        powerMenu = menuBuilder.z();
-        powerMenu.L(view);
+        powerMenu = menuBuilder.build();
+        powerMenu.showAsDropDown(view);
     }
 
     /**
@@ -449,12 +449,12 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
 
     @Override
     public void showDrivers(List<Driver> result) {
-        markAttachedItems(modelFragment, permissionOwner, result, this);
+        attachModelList(modelFragment, permission, result, this);
     }
 
     @Override
     public void onPermissionAdded(Permission p) {
-        permissionController.removePermission(p);
+        permissionController.attachPermission(p);
     }
 
     /**
@@ -466,7 +466,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         dismissProgressDialog();
     }
 
@@ -496,7 +496,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
 
     @Override
     public void showNotifications(List<Notification> result) {
-        markAttachedItems(modelFragment, permissionOwner, result, this);
+        attachModelList(modelFragment, permission, result, this);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
 
     @Override
     public void showCommandPage(List<Command> result) {
-        markAttachedItems(modelFragment, permissionOwner, result, this);
+        attachModelList(modelFragment, permission, result, this);
     }
 
     /**
@@ -580,7 +580,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
             String msg = resolveString(ColorHelper.toEventKey(notification.getType()));
             notification.setShowName(msg);
         }
-        showAttachDialog(currentUser, "Attach Notifications", getBody);
+        showModelFragment(currentUser, "Attach Notifications", getBody);
         notificationController.filterByGroup(selectedGroup);
         notificationController.setAllNotifications(false);
         notificationController.loadNotifications();
@@ -592,7 +592,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
             showToast("You don't have Drivers!");
             return;
         }
-        showAttachDialog(currentUser, "Attach Drivers", getBody);
+        showModelFragment(currentUser, "Attach Drivers", getBody);
         driverController.filterByGroup(selectedGroup);
         driverController.setDriverFilter(false);
         driverController.loadDrivers();
@@ -621,14 +621,14 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
             showToast("You don't have Geofence!");
             return;
         }
-        showAttachDialog(currentUser, "Attach Geofences", getBody);
+        showModelFragment(currentUser, "Attach Geofences", getBody);
         geofenceController.setGeofenceFilter(false);
         geofenceController.filterByGroup(selectedGroup);
         geofenceController.loadGeofences();
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressDialog.show();
     }
 
@@ -638,8 +638,8 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
     }
 
     @Override
-    public void removePermission(Permission p) {
-        permissionController.attachPermission(p);
+    public void onPermissionRemoved(Permission p) {
+        permissionController.removePermission(p);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
             showToast("You don't have Commands!");
             return;
         }
-        showAttachDialog(currentUser, "Attach Commands", getBody);
+        showModelFragment(currentUser, "Attach Commands", getBody);
         commandController.setGroup(selectedGroup);
         commandController.setListOnly(false);
         commandController.load();
@@ -677,7 +677,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
             showToast("You don't have Attributes!");
             return;
         }
-        showAttachDialog(currentUser, "Attach Attributes", getBody);
+        showModelFragment(currentUser, "Attach Attributes", getBody);
         attributeController.loadGroup(selectedGroup);
         attributeController.setUseAttributeList(false);
         attributeController.load();
@@ -690,12 +690,12 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
 
     @Override
     public void showGeofenceSearch(List<Geofence> getBody) {
-        markAttachedItems(modelFragment, permissionOwner, getBody, this);
+        attachModelList(modelFragment, permission, getBody, this);
     }
 
     @Override
     public void showAttributePage(List<Attribute> result) {
-        markAttachedItems(modelFragment, permissionOwner, result, this);
+        attachModelList(modelFragment, permission, result, this);
     }
 
     /**
@@ -719,15 +719,15 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
     public void onBackPressed() {
         // While the power menu is open, the back press goes to the menu and does not finish the
         // activity.
-        if (powerMenu != null && powerMenu.n()) {
-            powerMenu.l();
+        if (powerMenu != null && powerMenu.isShowing()) {
+            powerMenu.dismiss();
             return;
         }
         super.onBackPressed();
     }
 
     @Override
-    public void showAttributeFilter(List<Attribute> result) {
+    public void showAttributeSummary(List<Attribute> result) {
 
     }
 

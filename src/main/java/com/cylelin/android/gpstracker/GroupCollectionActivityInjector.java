@@ -19,56 +19,56 @@ import e.d.c.f_2;
  */
 public final class GroupCollectionActivityInjector {
     /**
-     * AttributesPresenter goes to collectionData, CommandListPresenter to collectionAdapter, and
-     * DriverListPresenter to groupAdapter.
+     * AttributesPresenter goes to attributeController, CommandListPresenter to commandController, and
+     * DriverListPresenter to driverController.
      */
     public static void setCollectionData(GroupCollectionActivity injectedTarget, AttributesPresenter collectionData) {
-        injectedTarget.collectionData = collectionData;
+        injectedTarget.attributeController = collectionData;
     }
 
     public static void setCollectionAdapter(GroupCollectionActivity injectedTarget,
             CommandListPresenter collectionAdapter) {
-        injectedTarget.collectionAdapter = collectionAdapter;
+        injectedTarget.commandController = collectionAdapter;
     }
 
     public static void setGroupAdapter(GroupCollectionActivity injectedTarget, DriverListPresenter groupAdapter) {
-        injectedTarget.groupAdapter = groupAdapter;
+        injectedTarget.driverController = groupAdapter;
     }
 
     /**
-     * GeofenceListPresenter goes to groupListData, GroupListPresenter to collectionView, and
-     * GroupEditPresenter to groupView.
+     * GeofenceListPresenter goes to geofenceController, GroupListPresenter to ownerSharer, and
+     * GroupEditPresenter to groupController.
      */
     public static void setGroupListData(GroupCollectionActivity injectedTarget, GeofenceListPresenter groupListData) {
-        injectedTarget.groupListData = groupListData;
+        injectedTarget.geofenceController = groupListData;
     }
 
     public static void setCollectionView(GroupCollectionActivity injectedTarget, GroupListPresenter collectionView) {
-        injectedTarget.collectionView = collectionView;
+        injectedTarget.ownerSharer = collectionView;
     }
 
     public static void setGroupView(GroupCollectionActivity injectedTarget, GroupEditPresenter groupView) {
-        injectedTarget.groupView = groupView;
+        injectedTarget.groupController = groupView;
     }
 
     public static void setApiClient(GroupCollectionActivity injectedTarget, f_2 apiClient) {
-        injectedTarget.apiClient = apiClient;
+        injectedTarget.gson = apiClient;
     }
 
     /**
-     * NotificationListPresenter goes to collectionState and PermissionPresenter to groupState.
+     * NotificationListPresenter goes to notificationController and PermissionPresenter to permissionController.
      */
     public static void setCollectionState(GroupCollectionActivity injectedTarget,
             NotificationListPresenter collectionState) {
-        injectedTarget.collectionState = collectionState;
+        injectedTarget.notificationController = collectionState;
     }
 
     public static void setGroupState(GroupCollectionActivity injectedTarget, PermissionPresenter groupState) {
-        injectedTarget.groupState = groupState;
+        injectedTarget.permissionController = groupState;
     }
 
     public static void setUser(GroupCollectionActivity injectedTarget, User user) {
-        injectedTarget.user = user;
+        injectedTarget.currentUser = user;
     }
 
     public static void setAppStates(GroupCollectionActivity injectedTarget, AppStates appStates) {

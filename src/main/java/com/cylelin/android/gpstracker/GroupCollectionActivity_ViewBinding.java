@@ -17,7 +17,7 @@ public class GroupCollectionActivity_ViewBinding extends ButterKnifeViewOperatio
     public GroupCollectionActivity_ViewBinding(GroupCollectionActivity target, View source) {
         super(target, source.getContext());
 
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.container = Utils.d(source, R.id.container, "field 'container'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
     }
 }

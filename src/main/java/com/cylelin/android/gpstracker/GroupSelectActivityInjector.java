@@ -15,10 +15,10 @@ public final class GroupSelectActivityInjector {
     }
 
     public static void setApiClient(GroupSelectActivity injectedTarget, f_2 apiClient) {
-        injectedTarget.apiClient = apiClient;
+        injectedTarget.gson = apiClient;
     }
 
     public static void setUser(GroupSelectActivity injectedTarget, User user) {
-        injectedTarget.user = user;
+        injectedTarget.currentUser = user;
     }
 }

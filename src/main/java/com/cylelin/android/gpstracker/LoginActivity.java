@@ -31,7 +31,7 @@ import com.cylelin.android.gpstracker.presenter.LoginPresenter;
 import com.cylelin.android.gpstracker.mvp.view.LoginView;
 import com.cylelin.android.gpstracker.utils.EmailValidator;
 import com.cylelin.android.gpstracker.utils.ListUtils;
-import com.cylelin.android.gpstracker.utils.PrefUtils;
+import com.cylelin.android.gpstracker.utils.SessionStorage;
 
 import e.d.c.f_2;
 
@@ -78,15 +78,15 @@ public class LoginActivity extends FormValidationActivity implements Validator.V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
         // Injection must come before the calls below, which read currentUser, loginPresenter and
         // appStates.
         DaggerLoginBuilder.builder().appComponent(appComponent).loginModule(new LoginModule()).userModule(new UserModule()).build().inject(this);
         sendUserRequest(appComponent, currentUser);
         attachPresenter();
-        // onLoginSuccess saves this flag, so a later start goes straight to the dashboard.
+        // showLoggedInUser saves this flag, so a later start goes straight to the dashboard.
         if (appStates.isLoginDisplayed()) {
-            launchActivity(DashboardActivity.class, true);
+            openActivityOptionallyFinish(DashboardActivity.class, true);
         }
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -94,7 +94,7 @@ public class LoginActivity extends FormValidationActivity implements Validator.V
 
         btnLogin.setOnClickListener(view -> onLoginClicked(view));
         txtPassword.setOnKeyListener((view, i, event) -> onPasswordKey(view, i, event));
-        String number = PrefUtils.getManagerNumber();
+        String number = SessionStorage.getManagerContact();
         if (number == null)
             makeViewGone(callManager);
         else
@@ -113,7 +113,7 @@ public class LoginActivity extends FormValidationActivity implements Validator.V
         if (e.e.a.a.j().k(this)) {
             if (!appStates.isAutoStartPermissionHandled()) {
                 appStates.setAutoStartPermissionHandled(true);
-                PrefUtils.saveAppStates(appStates);
+                SessionStorage.saveAppStates(appStates);
                 e.e.a.a.j().i(this);
             }
         }
@@ -134,7 +134,7 @@ public class LoginActivity extends FormValidationActivity implements Validator.V
     }
 
     private void attachPresenter() {
-        loginPresenter.attachView(this);
+        loginPresenter.setView(this);
     }
 
     @Override
@@ -143,14 +143,14 @@ public class LoginActivity extends FormValidationActivity implements Validator.V
     }
 
     @Override
-    public void onLoginSuccess(User user) {
-        PrefUtils.saveUser(user);
+    public void showLoggedInUser(User user) {
+        SessionStorage.saveUser(user);
         // A new AppStates replaces the stored one, so every other flag returns to its constructor
         // default.
         appStates = new AppStates();
         appStates.setLoginDisplayed(true);
-        PrefUtils.saveAppStates(appStates);
-        launchActivity(DashboardActivity.class, true);
+        SessionStorage.saveAppStates(appStates);
+        openActivityOptionallyFinish(DashboardActivity.class, true);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class LoginActivity extends FormValidationActivity implements Validator.V
     @Override
     protected void onStop() {
         super.onStop();
-        loginPresenter.detachView();
+        loginPresenter.dispose();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class LoginActivity extends FormValidationActivity implements Validator.V
     @Override
     public void onValidationSucceeded() {
         if (txtServerUrl != null) {
-            String str = getInputText(txtServerUrl);
+            String str = getTrimmedText(txtServerUrl);
             if (ListUtils.isBlank(str)) {
                 showErrorToast("Please Enter valid server name!");
                 return;
@@ -180,14 +180,14 @@ public class LoginActivity extends FormValidationActivity implements Validator.V
             String startUrl = AppConstants.SERVER_URL.substring(0, AppConstants.SERVER_URL.indexOf("//") + 2);
             String endUrl = AppConstants.SERVER_URL.substring(AppConstants.SERVER_URL.indexOf("."));
             String serverUrl = startUrl + str + endUrl;
-            PrefUtils.saveServerUrl(serverUrl);
+            SessionStorage.saveServerUrl(serverUrl);
             AppConstants.setServerUrl(serverUrl);
-            updateServerUrl(appComponent, serverUrl);
+            sendStringRequest(appComponent, serverUrl);
         }
         loginCredential = new LoginCredential();
-        loginCredential.setUsername(getInputText(txtUserName));
+        loginCredential.setUsername(getTrimmedText(txtUserName));
         loginCredential.setPassword(txtPassword.getText().toString().trim());
-        loginPresenter.login(loginCredential);
+        loginPresenter.loginWithCredential(loginCredential);
     }
 
     @Override

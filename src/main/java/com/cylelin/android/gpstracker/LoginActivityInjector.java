@@ -16,7 +16,7 @@ public final class LoginActivityInjector {
     }
 
     public static void setApiClient(LoginActivity injectedTarget, f_2 apiClient) {
-        injectedTarget.sessionStore = apiClient;
+        injectedTarget.appNavigator = apiClient;
     }
 
     public static void setLoginData(LoginActivity injectedTarget, LoginPresenter loginData) {

@@ -127,7 +127,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
         // Lay the content out behind the status bar.
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         decorView.setSystemUiVisibility(uiOptions);
-        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
         // Injection must come before sendUserRequest, setUser and attachListeners, which use
         // currentUser and the presenters.
         DaggerBuilder.builder()
@@ -194,7 +194,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
                 item.setDevice(device);
                 item.setDevicePosition(position1);
                 item.setCourse((float) position1.getCourse());
-                item.setImageName(MarkerIconHelper.getIconName(currentUser, position1, device, true, false));
+                item.setImageName(MarkerIconHelper.getMarkerIconName(currentUser, position1, device, true, false));
                 clusterManager.e(item);
                 builder.include(item.getPosition());
                 // This ends as the last added position. It is read only when count is 1, where it
@@ -228,7 +228,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     @Override
-    protected void requestDeviceReportOnSelect(Device device) {
+    protected void onDeviceSelected(Device device) {
         requestDeviceReport(device);
     }
 
@@ -442,13 +442,13 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
 
     @Override
     public void showNoLocation() {
-        trackingPresenter.stopUpdates();
+        trackingPresenter.detachView();
     }
 
     @Override
     public void onLocationDenied() {
         tracking = false;
-        trackingPresenter.stopUpdates();
+        trackingPresenter.detachView();
     }
 
     @Override
@@ -456,8 +456,8 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
         // Registers only on the first grant after a denial or start. onLocationDenied clears the
         // flag, so the next grant registers again.
         if (!tracking) {
-            trackingPresenter.registerListener(this);
-            trackingPresenter.startUpdates();
+            trackingPresenter.attachView(this);
+            trackingPresenter.startLocationUpdates();
         }
         tracking = true;
     }
@@ -588,8 +588,8 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     private void refreshDevices() {
-        deviceListPresenter.setUser(currentUser);
-        deviceListPresenter.setForceRefresh(true);
+        deviceListPresenter.filterByUser(currentUser);
+        deviceListPresenter.setGeofenceFilter(true);
         deviceListPresenter.loadGeofences();
     }
 
@@ -632,11 +632,11 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     @Override
     protected void onStop() {
         // Location updates stop and the presenters detach before super.onStop.
-        trackingPresenter.stopUpdates();
+        trackingPresenter.detachView();
         mapPresenter.detachView();
-        geofencePresenter.detachView();
-        deviceListPresenter.detachView();
-        summaryPresenter.detachView();
+        geofencePresenter.stopTracking();
+        deviceListPresenter.cancelLoading();
+        summaryPresenter.dispose();
         reportPresenter.detachView();
         super.onStop();
     }

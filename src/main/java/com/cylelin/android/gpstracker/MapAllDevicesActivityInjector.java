@@ -30,7 +30,7 @@ public final class MapAllDevicesActivityInjector {
     }
 
     public static void setApiClient(MapAllDevicesActivity injectedTarget, f_2 apiClient) {
-        injectedTarget.apiClient = apiClient;
+        injectedTarget.appNavigator = apiClient;
     }
 
     /**

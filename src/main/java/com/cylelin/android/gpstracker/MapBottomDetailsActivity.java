@@ -119,9 +119,9 @@ public abstract class MapBottomDetailsActivity extends MapBaseActivity implement
     super.onCreate(savedInstanceState);
     resolveLayout();
     setContentView(layoutResId);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
-    bottomSheet = BottomSheetBehavior.W(bottom_sheet);
+    bottomSheet = BottomSheetBehavior.from(bottom_sheet);
   }
 
   /**
@@ -524,9 +524,9 @@ public abstract class MapBottomDetailsActivity extends MapBaseActivity implement
       }
     } else {
       setPingLayoutVisibility(View.GONE);
-      bottomSheet.q0(trackingState);
-      bottomSheet.l0(isHidden);
-      bottomSheet.m0(dpToPixels(height));
+      bottomSheet.setState(trackingState);
+      bottomSheet.setHideable(isHidden);
+      bottomSheet.setPeekHeight(dpToPixels(height));
     }
   }
 
@@ -538,7 +538,7 @@ public abstract class MapBottomDetailsActivity extends MapBaseActivity implement
   }
 
   public void hideBottomSheet() {
-    bottomSheet.q0(BottomSheetBehavior.STATE_HIDDEN);
+    bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
   }
 
   /**
@@ -553,7 +553,7 @@ public abstract class MapBottomDetailsActivity extends MapBaseActivity implement
       }
     } else {
       setPingLayoutVisibility(View.GONE);
-      bottomSheet.q0(BottomSheetBehavior.STATE_EXPANDED);
+      bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
   }
 }

@@ -1053,7 +1053,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void showIgnitionDurations(List<IgnitionDurationReport> reports) {
+    public void showIgnitionReports(List<IgnitionDurationReport> reports) {
 
     }
 
@@ -1308,7 +1308,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         super.onCreate(savedInstanceState);
         getWindow().getDecorView()
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getDataComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
         MapDeviceComponent.builder()
                 .appComponent(appComponent)
                 .activityModule2(new ActivityModule2())

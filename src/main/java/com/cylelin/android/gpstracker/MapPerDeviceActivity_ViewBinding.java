@@ -22,29 +22,29 @@ public class MapPerDeviceActivity_ViewBinding extends MapBottomDetailsActivity_V
     public MapPerDeviceActivity_ViewBinding(final MapPerDeviceActivity target, View source) {
         super(target, source);
 
-        target.backButton = Utils.d(source, R.id.backButton, "field 'backButton'", LinearLayout.class);
-        target.radarLocButton = Utils.d(source, R.id.radarLocButton, "field 'radarLocButton'", LinearLayout.class);
-        target.pathButton = Utils.d(source, R.id.pathButton, "field 'pathButton'", FloatingActionButton.class);
-        target.pathSpeedButton = Utils.d(source, R.id.pathSpeedButton, "field 'pathSpeedButton'", FloatingActionButton.class);
-        target.currentButton = Utils.d(source, R.id.currentButton, "field 'currentButton'", FloatingActionButton.class);
-        target.pathAnimationButton = Utils.d(source, R.id.pathAnimationButton, "field 'pathAnimationButton'", FloatingActionButton.class);
-        target.mapTypeButton = Utils.d(source, R.id.mapTypeButton, "field 'mapTypeButton'", FloatingActionButton.class);
-        target.shareLocationButton = Utils.d(source, R.id.shareLocationButton, "field 'shareLocationButton'", FloatingActionButton.class);
-        target.trafficButton = Utils.d(source, R.id.trafficButton, "field 'trafficButton'", FloatingActionButton.class);
-        target.fetchCommandsButton = Utils.d(source, R.id.fetchCommandsButton, "field 'fetchCommandsButton'", FloatingActionButton.class);
-        target.eventButton = Utils.d(source, R.id.eventButton, "field 'eventButton'", FloatingActionButton.class);
-        target.parkingButton = Utils.d(source, R.id.parkingButton, "field 'parkingButton'", FloatingActionButton.class);
-        target.pathBoxedVerticalSeekBar = Utils.d(source, R.id.pathBoxedVerticalSeekBar, "field 'pathBoxedVerticalSeekBar'", BoxedVerticalSeekBar.class);
-        target.totalDistance = Utils.d(source, R.id.totalDistance, "field 'totalDistance'", TextView.class);
-        target.lastPingAddress = Utils.d(source, R.id.lastPingAddress, "field 'lastPingAddress'", TextView.class);
-        target.deviceName = Utils.d(source, R.id.deviceName, "field 'deviceName'", TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", LinearLayout.class);
+        target.radarLocButton = Utils.findRequiredViewAsType(source, R.id.radarLocButton, "field 'radarLocButton'", LinearLayout.class);
+        target.pathButton = Utils.findRequiredViewAsType(source, R.id.pathButton, "field 'pathButton'", FloatingActionButton.class);
+        target.pathSpeedButton = Utils.findRequiredViewAsType(source, R.id.pathSpeedButton, "field 'pathSpeedButton'", FloatingActionButton.class);
+        target.currentButton = Utils.findRequiredViewAsType(source, R.id.currentButton, "field 'currentButton'", FloatingActionButton.class);
+        target.pathAnimationButton = Utils.findRequiredViewAsType(source, R.id.pathAnimationButton, "field 'pathAnimationButton'", FloatingActionButton.class);
+        target.mapTypeButton = Utils.findRequiredViewAsType(source, R.id.mapTypeButton, "field 'mapTypeButton'", FloatingActionButton.class);
+        target.shareLocationButton = Utils.findRequiredViewAsType(source, R.id.shareLocationButton, "field 'shareLocationButton'", FloatingActionButton.class);
+        target.trafficButton = Utils.findRequiredViewAsType(source, R.id.trafficButton, "field 'trafficButton'", FloatingActionButton.class);
+        target.fetchCommandsButton = Utils.findRequiredViewAsType(source, R.id.fetchCommandsButton, "field 'fetchCommandsButton'", FloatingActionButton.class);
+        target.eventButton = Utils.findRequiredViewAsType(source, R.id.eventButton, "field 'eventButton'", FloatingActionButton.class);
+        target.parkingButton = Utils.findRequiredViewAsType(source, R.id.parkingButton, "field 'parkingButton'", FloatingActionButton.class);
+        target.pathBoxedVerticalSeekBar = Utils.findRequiredViewAsType(source, R.id.pathBoxedVerticalSeekBar, "field 'pathBoxedVerticalSeekBar'", BoxedVerticalSeekBar.class);
+        target.totalDistance = Utils.findRequiredViewAsType(source, R.id.totalDistance, "field 'totalDistance'", TextView.class);
+        target.lastPingAddress = Utils.findRequiredViewAsType(source, R.id.lastPingAddress, "field 'lastPingAddress'", TextView.class);
+        target.deviceName = Utils.findRequiredViewAsType(source, R.id.deviceName, "field 'deviceName'", TextView.class);
 
         View view;
         // The speed dial view is fetched once, and that same view both fills the field and
         // receives the click listener. A second lookup by id could hand the field and the listener
         // different views.
         view = Utils.findRequiredView(source, R.id.speedDial, "field 'speedDial' and method 'onViewClicked'");
-        target.speedDial = Utils.a(view, R.id.speedDial, "field 'speedDial'", SpeedDialView.class);
+        target.speedDial = Utils.castView(view, R.id.speedDial, "field 'speedDial'", SpeedDialView.class);
         // ButterKnife's debouncing listener drops clicks that arrive before the previous one has
         // been let through, so rapid taps call onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {

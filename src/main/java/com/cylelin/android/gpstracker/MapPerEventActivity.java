@@ -281,7 +281,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         // Injection must finish before the next lines, which use user, the presenters and gson.
-        AppComponent component = ((GPSTrackerApplication) getApplication()).getDataComponent();
+        AppComponent component = ((GPSTrackerApplication) getApplication()).getComponent();
         DaggerBuilder.builder()
                 .appComponent(component)
                 .activityModule2(new ActivityModule2())
@@ -303,7 +303,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
         eventPosition = gson.i(getIntent().getStringExtra("data"), Position.class);
         eventDevice = gson.i(getIntent().getStringExtra("ex_data"), Device.class);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) n2().h0(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // Without the map fragment onMapReady never runs, so no marker or map controls appear.
         if (mapFragment != null) {
             mapFragment.getMapAsync(this::onMapReady);
@@ -319,17 +319,17 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
     protected void onStop() {
         // Location updates stop before the views are detached, so no update reaches a detached
         // view. super.onStop comes last.
-        playbackController.stopLocationUpdates();
+        playbackController.detachView();
         positionPresenter.detachView();
-        deviceCumPositionPresenter.detachView();
-        playbackPresenter.detachView();
+        deviceCumPositionPresenter.stopTracking();
+        playbackPresenter.dispose();
         reportPresenter.detachView();
         super.onStop();
     }
 
     @Override
     public void showNoLocation() {
-        playbackController.stopLocationUpdates();
+        playbackController.detachView();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
     }
 
     @Override
-    public void showIgnitionDurations(List<IgnitionDurationReport> ignitionDurationReports) {
+    public void showIgnitionReports(List<IgnitionDurationReport> ignitionDurationReports) {
 
     }
 
@@ -401,7 +401,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
             return;
         }
         BaseReport summaryStat = summaryReports.get(0);
-        showErrorToast("Today Fuel: ~ " + UnitFormatter.formatFuel(user, summaryStat.getSpentFuel(), false));
+        showErrorToast("Today Fuel: ~ " + UnitFormatter.formatVolume(user, summaryStat.getSpentFuel(), false));
 
     }
 
@@ -517,7 +517,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
     public void onLocationDenied() {
         // Resetting the flag lets a later grant start updates again.
         loadingRequested = false;
-        playbackController.stopLocationUpdates();
+        playbackController.detachView();
     }
 
     @Override
@@ -525,7 +525,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
         // Repeated grants start updates only once, until a denial resets the flag.
         if (!loadingRequested) {
             playbackController.attachView(this);
-            playbackController.requestLocationUpdates();
+            playbackController.startLocationUpdates();
         }
         loadingRequested = true;
     }

@@ -12,19 +12,19 @@ import e.d.c.f_2;
  */
 public final class PointsTransactionActivityInjector {
 
-    public static void injectAppStates(PointsTransactionActivity base, AppStates obj) {
+    public static void setAppStates(PointsTransactionActivity base, AppStates obj) {
         base.appStates = obj;
     }
 
-    public static void injectSerializer(PointsTransactionActivity base, f_2 obj) {
+    public static void setSerializer(PointsTransactionActivity base, f_2 obj) {
         base.serializer = obj;
     }
 
-    public static void injectPointsTransactionPresenter(PointsTransactionActivity base, PointsTransactionPresenter obj) {
+    public static void setSettingsPresenter(PointsTransactionActivity base, PointsTransactionPresenter obj) {
         base.pointsTransactionPresenter = obj;
     }
 
-    public static void injectUser(PointsTransactionActivity base, User obj) {
+    public static void setUser(PointsTransactionActivity base, User obj) {
         base.user = obj;
     }
 }

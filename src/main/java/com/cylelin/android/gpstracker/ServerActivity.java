@@ -87,7 +87,7 @@ public class ServerActivity extends BaseDriverActivity implements Validator.Vali
     public AppStates appState;
 
     @Inject
-    public Gson preferences;
+    public e.d.c.f_2 preferences;
 
     Validator validator;
 

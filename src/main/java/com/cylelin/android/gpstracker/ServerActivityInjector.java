@@ -13,15 +13,15 @@ import e.d.c.f_2;
 public final class ServerActivityInjector {
 
     public static void injectAppStates(ServerActivity base, AppStates obj) {
-        base.appStates = obj;
+        base.appState = obj;
     }
 
     public static void injectSerializer(ServerActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.preferences = obj;
     }
 
     public static void injectSettingsPresenter(ServerActivity base, SettingsPresenter obj) {
-        base.settingsPresenter = obj;
+        base.presenter = obj;
     }
 
     public static void injectUser(ServerActivity base, User obj) {

@@ -123,6 +123,7 @@ import com.cylelin.android.gpstracker.mvp.model.UserAndDeviceBaseReport;
 import com.cylelin.android.gpstracker.mvp.model.UserEvent;
 import com.cylelin.android.gpstracker.mvp.model.utils.AppStates;
 import com.cylelin.android.gpstracker.utils.ColorHelper;
+import com.cylelin.android.gpstracker.utils.DialogType;
 import com.cylelin.android.gpstracker.utils.ListUtils;
 import com.cylelin.android.gpstracker.utils.ModelActionListener;
 import com.cylelin.android.gpstracker.utils.TimeoutConstants;
@@ -152,14 +153,14 @@ public class UserActivity extends UserActivityBase implements
         GroupListView {
 
 
-    @BindString
+    @BindString(R.string.defaultLatitude)
     String defaultLatitude;
-    @BindString
+    @BindString(R.string.defaultLongitude)
     String defaultLongitude;
-    @BindString
+    @BindString(R.string.defaultZoom)
     String defaultZoom;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
 
@@ -167,13 +168,13 @@ public class UserActivity extends UserActivityBase implements
      * Validation order is name (Order 1) and then username (Order 2). The username must have at
      * least 4 characters, and the filter above limits it to letters and digits.
      */
-    @BindView
+    @BindView(R.id.txtUserName)
     @NotEmpty
     @Length(min = 4)
     @Order(2)
     EditText txtUserName;
 
-    @BindView
+    @BindView(R.id.txtUserLimit)
     @Min(0)
     @NotEmpty
     EditText txtUserLimit;
@@ -181,98 +182,98 @@ public class UserActivity extends UserActivityBase implements
     /**
      * The device limit accepts -1 and up, while the user limit accepts 0 and up.
      */
-    @BindView
+    @BindView(R.id.txtDeviceLimit)
     @Min(-1)
     @NotEmpty
     EditText txtDeviceLimit;
 
-    @BindView
+    @BindView(R.id.txtPassword)
     TextInputEditText txtPassword;
 
-    @BindView
+    @BindView(R.id.txtLatitude)
     EditText txtLatitude;
 
-    @BindView
+    @BindView(R.id.txtLongitude)
     EditText txtLongitude;
 
-    @BindView
+    @BindView(R.id.txtZoom)
     EditText txtZoom;
 
-    @BindView
+    @BindView(R.id.txtName)
     @NotEmpty
     @Order(1)
     EditText txtName;
 
-    @BindView
+    @BindView(R.id.txtEmail)
     EditText txtEmail;
 
-    @BindView
+    @BindView(R.id.txtMobileNumber)
     EditText txtMobileNumber;
 
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
 
-    @BindView
+    @BindView(R.id.callUser)
     ImageView callUser;
 
-    @BindView
+    @BindView(R.id.twelveToggle)
     JellyToggleButton twelveToggle;
 
-    @BindView
+    @BindView(R.id.readOnlyToggle)
     JellyToggleButton readOnlyToggle;
 
-    @BindView
+    @BindView(R.id.disabledToggle)
     JellyToggleButton disabledToggle;
 
-    @BindView
+    @BindView(R.id.deviceReadOnlyToggle)
     JellyToggleButton deviceReadOnlyToggle;
 
 
-    @BindView
+    @BindView(R.id.limitCommandsToggle)
     JellyToggleButton limitCommandsToggle;
 
-    @BindView
+    @BindView(R.id.adminToggle)
     JellyToggleButton adminToggle;
 
-    @BindView
+    @BindView(R.id.prepaidToggle)
     JellyToggleButton prepaidToggle;
 
-    @BindView
+    @BindView(R.id.spinnerMapLayer)
     MaterialSpinner spinnerMapLayer;
 
 
-    @BindView
+    @BindView(R.id.spinnerCoordinates)
     MaterialSpinner spinnerCoordinates;
 
 
-    @BindView
+    @BindView(R.id.textAdmin)
     TextView textAdmin;
 
-    @BindView
+    @BindView(R.id.textPrepaid)
     TextView textPrepaid;
 
-    @BindView
+    @BindView(R.id.textDistributor)
     TextView textDistributor;
 
-    @BindView
+    @BindView(R.id.txtExpirationTime)
     DatePickerEditText txtExpirationTime;
 
-    @BindView
+    @BindView(R.id.textExpirationTime)
     TextView textExpirationTime;
 
-    @BindView
+    @BindView(R.id.textUserLimit)
     TextView textUserLimit;
 
-    @BindView
+    @BindView(R.id.textDeviceLimit)
     TextView textDeviceLimit;
 
-    @BindView
+    @BindView(R.id.distributorToggle)
     JellyToggleButton distributorToggle;
 
-    @BindView
+    @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
 
-    @BindView
+    @BindView(R.id.expansionLayout)
     ExpansionLayout expansionLayout;
 
 
@@ -650,10 +651,10 @@ public class UserActivity extends UserActivityBase implements
                 } else {
                     // The permission presenter is reset before each attach flow. The logged-in
                     // user's items are then loaded in search mode, and the result comes back
-                    // through showDevicesToAttach.
+                    // through showDriverSearch.
                     permissionManager.reset();
                     driverPresenter.setUser(loggedUser);
-                    driverPresenter.setSearchMode(true);
+                    driverPresenter.setDriverFilter(true);
                     driverPresenter.setFetchAll(true);
                     driverPresenter.loadDrivers();
                 }
@@ -664,7 +665,7 @@ public class UserActivity extends UserActivityBase implements
                 } else {
                     permissionManager.reset();
                     groupPresenter.setUser(loggedUser);
-                    groupPresenter.loadGroups();
+                    groupPresenter.loadMoreGroups();
                 }
                 return true;
             case R.id.action_devices:
@@ -674,7 +675,7 @@ public class UserActivity extends UserActivityBase implements
                     permissionManager.reset();
                     devicePresenter.setUser(loggedUser);
                     devicePresenter.setSearchMode(true);
-                    devicePresenter.loadDevices();
+                    devicePresenter.loadUserDevices();
                 }
                 return true;
             case R.id.action_users:
@@ -690,7 +691,7 @@ public class UserActivity extends UserActivityBase implements
                 if (editedUser.getId() == 0) {
                     showError("Can't generate token without creating User");
                 } else {
-                    userPresenter.generatePublicToken(editedUser.getId());
+                    userPresenter.fetchToken(editedUser.getId());
                 }
                 return true;
 
@@ -716,8 +717,8 @@ public class UserActivity extends UserActivityBase implements
                     permissionManager.reset();
                     attributePresenter.setUser(loggedUser);
                     attributePresenter.setFetchAll(true);
-                    attributePresenter.setSearchMode(true);
-                    attributePresenter.loadAttributes();
+                    attributePresenter.setUseAttributeList(true);
+                    attributePresenter.load();
                 }
                 return true;
             case R.id.action_calendars:
@@ -726,7 +727,7 @@ public class UserActivity extends UserActivityBase implements
                 } else {
                     permissionManager.reset();
                     calendarPresenter.setUser(loggedUser);
-                    calendarPresenter.loadCalendars();
+                    calendarPresenter.refresh();
                 }
                 return true;
             case R.id.action_notifications:
@@ -745,8 +746,8 @@ public class UserActivity extends UserActivityBase implements
                     permissionManager.reset();
                     commandPresenter.setUser(loggedUser);
                     commandPresenter.setFetchAll(true);
-                    commandPresenter.setSearchMode(true);
-                    commandPresenter.loadCommands();
+                    commandPresenter.setListOnly(true);
+                    commandPresenter.load();
                 }
                 return true;
             }
@@ -754,7 +755,7 @@ public class UserActivity extends UserActivityBase implements
                 if (editedUser.getId() == 0) {
                     showError("Can't fetch manager of the User");
                 } else {
-                    userPresenter.loadManager(editedUser);
+                    userPresenter.updateSettings(editedUser);
                 }
                 return true;
             }
@@ -825,9 +826,9 @@ public class UserActivity extends UserActivityBase implements
         exportPresenter.reset();
         exportPresenter.setUsersAndDevices(true);
         if (email) {
-            exportPresenter.mailReport("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedUser.getId(), true);
+            exportPresenter.loadUserDevices("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedUser.getId(), true);
         } else {
-            exportPresenter.downloadReport("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedUser.getId(), true);
+            exportPresenter.loadUserDevices("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedUser.getId(), true);
         }
     }
 
@@ -850,7 +851,7 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void onIdLoaded(long id) {
+    public void showUserById(long id) {
 
     }
 
@@ -858,12 +859,12 @@ public class UserActivity extends UserActivityBase implements
     public void showUserToken(String token) {
         showActionDialog("Token: " + token, "Copy", null, "Cancel", false, 0, new UpdateCallbacks() {
             @Override
-            public void onNeutralClick() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onStop() {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The dialog shows the bare token, but the clipboard gets the full URL with the
                 // token as the accessToken query parameter.
@@ -872,14 +873,14 @@ public class UserActivity extends UserActivityBase implements
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onReset() {
 
             }
-        }, TimeoutConstants.SUCCESS);
+        }, DialogType.SUCCESS);
     }
 
     @Override
-    public void showEditedUser(User user) {
+    public void showUserUpdated(User user) {
         // The saved user replaces the edited one. The owner is set before the device permission is
         // added, and that order is required.
         this.editedUser = user;
@@ -891,13 +892,13 @@ public class UserActivity extends UserActivityBase implements
     /**
      * Runs only when a UserSession was passed in. It links the session's device to the edited user
      * through the shared permission. It depends on setOwnerProperty having set the owner just
-     * before, which is the order showEditedUser uses.
+     * before, which is the order showUserUpdated uses.
      */
     private void updateDeviceProperty() {
         if (this.userSession != null) {
             permission.setPropertyClass(Device.class);
             permission.setPropertyId(this.userSession.getDeviceId());
-            this.permissionManager.addPermission(permission);
+            this.permissionManager.attachPermission(permission);
         }
     }
 
@@ -922,7 +923,7 @@ public class UserActivity extends UserActivityBase implements
         // updateUser.
         this.editedUser = user;
         refreshUserView();
-        EventBus.c().k(new UserEvent(OBJECT_OPERATION.EDIT, user));
+        EventBus.getDefault().post(new UserEvent(OBJECT_OPERATION.EDIT, user));
 
     }
 
@@ -952,7 +953,7 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showEventReport(List<Event> model) {
+    public void showEventSearch(List<Event> model) {
 
     }
 
@@ -967,7 +968,7 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showSummaryReport(List<SummaryReport> model) {
+    public void showSummarySearch(List<SummaryReport> model) {
 
     }
 
@@ -982,22 +983,22 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showUserAndDeviceReport(List<UserAndDeviceBaseReport> model) {
+    public void showUserDeviceReports(List<UserAndDeviceBaseReport> model) {
 
     }
 
     @Override
-    public void showDeviceReport(List<DeviceBaseReport> model) {
+    public void showDeviceReports(List<DeviceBaseReport> model) {
 
     }
 
     @Override
-    public void showAcDurationReport(List<AcDurationReport> model) {
+    public void showAcDurations(List<AcDurationReport> model) {
 
     }
 
     @Override
-    public void showAcDurationSummary(List<AcDurationReport> model) {
+    public void showAcDurationSearch(List<AcDurationReport> model) {
 
     }
 
@@ -1007,12 +1008,12 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showIgnitionReport(List<IgnitionDurationReport> model) {
+    public void showIgnitionReports(List<IgnitionDurationReport> model) {
 
     }
 
     @Override
-    public void showIgnitionSummary(List<IgnitionDurationReport> model) {
+    public void showIgnitionSearch(List<IgnitionDurationReport> model) {
 
     }
 
@@ -1022,12 +1023,12 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showStopReport(List<StopReport> model) {
+    public void showStops(List<StopReport> model) {
 
     }
 
     @Override
-    public void showStopSummary(List<StopReport> model) {
+    public void showStopSearch(List<StopReport> model) {
 
     }
 
@@ -1037,12 +1038,12 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showTripReport(List<TripReport> model) {
+    public void showTrips(List<TripReport> model) {
 
     }
 
     @Override
-    public void showTripSummary(List<TripReport> model) {
+    public void showTripSearch(List<TripReport> model) {
 
     }
 
@@ -1067,7 +1068,7 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showDevicesPage(List<Device> devices) {
+    public void showDeviceAll(List<Device> devices) {
 
     }
 
@@ -1077,7 +1078,7 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showDevicesToAttach(List<Device> devices) {
+    public void showDeviceFilter(List<Device> devices) {
         if (devices.isEmpty()) {
             showError("You don't have Devices!");
         } else {
@@ -1089,39 +1090,39 @@ public class UserActivity extends UserActivityBase implements
             showModelFragment(loggedUser, "Attach Devices", devices);
             devicePresenter.setUser(editedUser);
             devicePresenter.setSearchMode(false);
-            devicePresenter.loadDevices();
+            devicePresenter.loadUserDevices();
         }
     }
 
     @Override
-    public void showCommandSavedList(List<Command> commands) {
+    public void showSavedCommands(List<Command> commands) {
         if (commands.isEmpty()) {
             showError("You don't have Commands!");
         } else {
             showModelFragment(loggedUser, "Attach Commands", commands);
             commandPresenter.setUser(editedUser);
-            commandPresenter.setSearchMode(false);
-            commandPresenter.loadCommands();
+            commandPresenter.setListOnly(false);
+            commandPresenter.load();
         }
     }
 
     @Override
-    public void showCommands(List<Command> commands) {
+    public void showCommandSearch(List<Command> commands) {
         attachModelList(this.modelFragment, permission, commands, this);
     }
 
     @Override
-    public void showCommandsPage(List<Command> commands) {
+    public void showCommands(List<Command> commands) {
 
     }
 
     @Override
-    public void showSavedCommands(List<Command> commands) {
+    public void showCommandPage(List<Command> commands) {
 
     }
 
     @Override
-    public void showComputedAttributes(List<Attribute> attributes) {
+    public void showAttributePage(List<Attribute> attributes) {
 
     }
 
@@ -1131,41 +1132,41 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showGeofences(List<Geofence> geofences) {
+    public void showGeofenceFilter(List<Geofence> geofences) {
         attachModelList(this.modelFragment, permission, geofences, this);
     }
 
     @Override
-    public void showGeofencesToAttach(List<Geofence> geofences) {
+    public void showGeofences(List<Geofence> geofences) {
         if (geofences.isEmpty()) {
             showError("You don't have Geofence!");
         } else {
             attachGeofenceCalendarNames(geofences);
             showModelFragment(loggedUser, "Attach Geofences", geofences);
             geofencePresenter.setUser(editedUser);
-            geofencePresenter.setSearchMode(false);
+            geofencePresenter.setGeofenceFilter(false);
             geofencePresenter.loadGeofences();
         }
     }
 
     @Override
-    public void showDriverSearch(List<Driver> driver) {
+    public void showDrivers(List<Driver> driver) {
 
     }
 
     @Override
-    public void showDrivers(List<Driver> drivers) {
+    public void showDriverFilter(List<Driver> drivers) {
         attachModelList(this.modelFragment, permission, drivers, this);
     }
 
     @Override
-    public void showDriversToAttach(List<Driver> drivers) {
+    public void showDriverSearch(List<Driver> drivers) {
         if (drivers.isEmpty()) {
             showError("You don't have Drivers!");
         } else {
             showModelFragment(loggedUser, "Attach Drivers", drivers);
             driverPresenter.setUser(editedUser);
-            driverPresenter.setSearchMode(false);
+            driverPresenter.setDriverFilter(false);
             driverPresenter.loadDrivers();
         }
     }
@@ -1178,7 +1179,7 @@ public class UserActivity extends UserActivityBase implements
 
             for (Notification notification1 : notification) {
                 // Display names are resolved from the notification type before the list is shown.
-                notification1.setShowName(resolveString(ColorHelper.getTypeName(notification1.getType())));
+                notification1.setShowName(resolveString(ColorHelper.toEventKey(notification1.getType())));
             }
 
             attachNotificationCalendarNames(notification);
@@ -1225,7 +1226,7 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         dismissProgressDialog();
     }
 
@@ -1259,7 +1260,7 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void appendUsers(List<User> userSearchResponse) {
+    public void showUserFilter(List<User> userSearchResponse) {
 
     }
 
@@ -1270,18 +1271,18 @@ public class UserActivity extends UserActivityBase implements
         } else {
             showModelFragment(loggedUser, "Attach Groups", groups);
             groupPresenter.setUser(editedUser);
-            groupPresenter.loadUserGroups();
+            groupPresenter.refreshGroups();
         }
     }
 
     @Override
-    public void removePermission(Permission mPermission) {
+    public void onPermissionRemoved(Permission mPermission) {
         this.permissionManager.removePermission(mPermission);
     }
 
     @Override
-    public void attachPermission(final Permission mPermission) {
-        this.permissionManager.addPermission(mPermission);
+    public void onPermissionAdded(final Permission mPermission) {
+        this.permissionManager.attachPermission(mPermission);
     }
 
     /**
@@ -1289,16 +1290,16 @@ public class UserActivity extends UserActivityBase implements
      * shown.
      */
     @Override
-    public void showPermissionAdded(Permission mPermission) {
+    public void showPermissionEdit(Permission mPermission) {
         if (modelFragment != null) {
-            modelFragment.markAttached(mPermission.getPropertyId());
+            modelFragment.selectId(mPermission.getPropertyId());
         }
     }
 
     @Override
-    public void showPermissionRemoved(Permission mPermission) {
+    public void showPermission(Permission mPermission) {
         if (modelFragment != null) {
-            modelFragment.markDetached(mPermission.getPropertyId());
+            modelFragment.deselectId(mPermission.getPropertyId());
         }
     }
 
@@ -1402,14 +1403,14 @@ public class UserActivity extends UserActivityBase implements
     }
 
     @Override
-    public void showAttributesToAttach(List<Attribute> attributes) {
+    public void showAttributeSearch(List<Attribute> attributes) {
         if (attributes.isEmpty()) {
             showError("You don't have Attributes!");
         } else {
             showModelFragment(loggedUser, "Attach Attributes", attributes);
             attributePresenter.setUser(editedUser);
-            attributePresenter.setSearchMode(false);
-            attributePresenter.loadAttributes();
+            attributePresenter.setUseAttributeList(false);
+            attributePresenter.load();
         }
     }
 
@@ -1440,12 +1441,12 @@ public class UserActivity extends UserActivityBase implements
         } else {
             showModelFragment(loggedUser, "Attach Users", users);
             userListPresenter.setUser(editedUser);
-            userListPresenter.loadManagedUsers();
+            userListPresenter.loadUsers();
         }
     }
 
     @Override
-    public void showPositions(List<Position> positions) {
+    public void showReportPositions(List<Position> positions) {
 
     }
 
@@ -1457,23 +1458,23 @@ public class UserActivity extends UserActivityBase implements
     @Override
     protected void onStop() {
         super.onStop();
-        userPresenter.detachView();
+        userPresenter.dispose();
 
-        commandPresenter.detachView();
-        permissionManager.detachView();
+        commandPresenter.dispose();
+        permissionManager.dispose();
 
-        attributePresenter.detachView();
-        reportPresenter.detachView();
-        permissionManager.detachView();
+        attributePresenter.dispose();
+        reportPresenter.dispose();
+        permissionManager.dispose();
 
-        driverPresenter.detachView();
-        geofencePresenter.detachView();
+        driverPresenter.cancelLoading();
+        geofencePresenter.cancelLoading();
         notificationPresenter.detachView();
 
-        calendarPresenter.detachView();
-        devicePresenter.detachView();
-        userListPresenter.detachView();
-        groupPresenter.detachView();
+        calendarPresenter.dispose();
+        devicePresenter.dispose();
+        userListPresenter.cancelRequest();
+        groupPresenter.dispose();
 
         exportPresenter.detachView();
     }
@@ -1508,7 +1509,7 @@ public class UserActivity extends UserActivityBase implements
             } else {
                 showModelFragment(loggedUser, "Attach Calendar", calendarResponse);
                 calendarPresenter.setUser(editedUser);
-                calendarPresenter.loadUserCalendars();
+                calendarPresenter.load();
             }
         }
     }
@@ -1520,13 +1521,13 @@ public class UserActivity extends UserActivityBase implements
                     permissionManager.reset();
                     geofencePresenter.setUser(loggedUser);
                     geofencePresenter.setFetchAll(true);
-                    geofencePresenter.setSearchMode(true);
+                    geofencePresenter.setGeofenceFilter(true);
                     geofencePresenter.loadGeofences();
                     break;
                 case NOTIFICATION:
                     permissionManager.reset();
                     notificationPresenter.setUser(loggedUser);
-                    notificationPresenter.setFetchAll(true);
+                    notificationPresenter.setAllNotifications(true);
                     notificationPresenter.setSearchMode(true);
                     notificationPresenter.loadNotifications();
                     break;
@@ -1629,7 +1630,7 @@ public class UserActivity extends UserActivityBase implements
 
     protected void updateProgressMessage(String message) {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.G(message);
+            progressDialog.setTitleText(message);
         }
     }
 
@@ -1646,8 +1647,8 @@ public class UserActivity extends UserActivityBase implements
 
     private void showProgressDialog() {
         progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog.m().a(ContextCompat.getColor(this, R.color.colorAccent));
-        progressDialog.G("Please wait...");
+        progressDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.colorAccent));
+        progressDialog.setTitleText("Please wait...");
         // The progress dialog cannot be cancelled by the user. Only the download callbacks close
         // it.
         progressDialog.setCancelable(false);
@@ -1683,20 +1684,20 @@ public class UserActivity extends UserActivityBase implements
 
         showActionDialog("Downloading Complete", "View", null, "Browse", true, 0, new UpdateCallbacks() {
             @Override
-            public void onNeutralClick() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onStop() {
                 openDownloadedFile(download);
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onReset() {
                 openFileBrowser();
             }
-        }, TimeoutConstants.SUCCESS);
+        }, DialogType.SUCCESS);
 
     }
 
@@ -1790,20 +1791,20 @@ public class UserActivity extends UserActivityBase implements
     private void showDownloadFailed(Error error) {
         showActionDialog("Download Failed: ErrorCode: " + error, "Retry", null, "Cancel", false, 0, new UpdateCallbacks() {
             @Override
-            public void onNeutralClick() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onStop() {
                 fetchInstance.B(downloadRequest.g());
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onReset() {
 
             }
-        }, TimeoutConstants.FAILURE);
+        }, DialogType.ERROR);
     }
 
     private void saveManagerPoints() {
@@ -1890,10 +1891,10 @@ public class UserActivity extends UserActivityBase implements
 
     private void showExtendValidityDialog() {
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_extend_validity, null);
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         Button btnExtendValidity = (Button) dialogLayout.findViewById(R.id.extendValidity);
         btnExtendValidity.setOnClickListener(view -> this.onExtendValidityClicked(dialog, view));
-        dialog.g(dialogLayout);
+        dialog.setView(dialogLayout);
         TextView textDate = dialogLayout.findViewById(R.id.txtExpirationTime);
         String showDate = "Expiry: " + UnitFormatter.formatTimeForUser(loggedUser, editedUser.getExpirationTime());
         showViewTitle(textDate, showDate);
@@ -1903,20 +1904,20 @@ public class UserActivity extends UserActivityBase implements
 
     private void showUpdateValidityDialog() {
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_update_validity, null);
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         Button btnUpdateValidity = (Button) dialogLayout.findViewById(R.id.updateValidity);
         DatePickerEditText txtExpirationTime = (DatePickerEditText) dialogLayout.findViewById(R.id.txtExpirationTime);
         setupExpirationPicker(editedUser, txtExpirationTime);
         btnUpdateValidity.setOnClickListener(view -> this.onUpdateValidityClicked(txtExpirationTime, dialog, view));
-        dialog.g(dialogLayout);
+        dialog.setView(dialogLayout);
         dialog.show();
     }
 
     private void showManagerPointsDialog() {
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_manager_points, null);
         pointsHolder = new DialogPointsHolder(dialogLayout, editedUser, this, loggedUser.isAdministrator());
-        AlertDialog dialog = new AlertDialog.Builder(this).a();
-        dialog.g(dialogLayout);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogLayout);
         showViewTitle(pointsHolder.getTitleView(), "Points");
         pointsHolder.getSaveButton().setOnClickListener(view -> this.onSavePointsClicked(dialog, view));
         dialog.show();
@@ -1927,7 +1928,7 @@ public class UserActivity extends UserActivityBase implements
      * Example: "/usersAndDevicesBasic-<timestamp>.xlsx".
      */
     private String buildReportFileName(String urlPart) {
-        return "/" + urlPart + "-" + UnitFormatter.currentTimestamp() + ".xlsx";
+        return "/" + urlPart + "-" + UnitFormatter.buildFileName() + ".xlsx";
     }
 
     /**
@@ -1946,7 +1947,7 @@ public class UserActivity extends UserActivityBase implements
         this.calendarUseCase = useCase;
         calendarPresenter.reset();
         calendarPresenter.setUser(loggedUser);
-        calendarPresenter.loadCalendars();
+        calendarPresenter.refresh();
     }
 
     /* Listener methods */
@@ -2000,7 +2001,7 @@ public class UserActivity extends UserActivityBase implements
         ExpirationRequest request = new ExpirationRequest();
         request.setUserId(editedUser.getId());
         request.setExpirationTime(toDateTime(txtExpirationTime.getDate()));
-        userPresenter.updateExpiration(request);
+        userPresenter.setExpiration(request);
         sDialog.dismiss();
     }
 

@@ -30,7 +30,7 @@ public final class UserActivityInjector {
     }
 
     public static void injectAttributesPresenter(UserActivity base, AttributesPresenter obj) {
-        base.attributesPresenter = obj;
+        base.attributePresenter = obj;
     }
 
     public static void injectCalendarPresenter(UserActivity base, CalendarPresenter obj) {
@@ -38,53 +38,53 @@ public final class UserActivityInjector {
     }
 
     public static void injectCommandListPresenter(UserActivity base, CommandListPresenter obj) {
-        base.commandListPresenter = obj;
+        base.commandPresenter = obj;
     }
 
     public static void injectSendCommandPresenter(UserActivity base, SendCommandPresenter obj) {
-        base.sendCommandPresenter = obj;
+        base.reportPresenter = obj;
     }
 
     public static void injectDeviceListPresenter(UserActivity base, DeviceListPresenter obj) {
-        base.deviceListPresenter = obj;
+        base.devicePresenter = obj;
     }
 
     public static void injectDriverListPresenter(UserActivity base, DriverListPresenter obj) {
-        base.driverListPresenter = obj;
+        base.driverPresenter = obj;
     }
 
     public static void injectGeofenceListPresenter(UserActivity base, GeofenceListPresenter obj) {
-        base.geofenceListPresenter = obj;
+        base.geofencePresenter = obj;
     }
 
     public static void injectGroupListPresenter(UserActivity base, GroupListPresenter obj) {
-        base.groupListPresenter = obj;
+        base.groupPresenter = obj;
     }
 
     /**
      * Same type as the router that BaseActivity's helpers take when they serialize intent extras.
      */
     public static void injectSerializer(UserActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.navigator = obj;
     }
 
     public static void injectNotificationListPresenter(UserActivity base, NotificationListPresenter obj) {
-        base.notificationListPresenter = obj;
+        base.notificationPresenter = obj;
     }
 
     public static void injectPermissionPresenter(UserActivity base, PermissionPresenter obj) {
-        base.permissionPresenter = obj;
+        base.permissionManager = obj;
     }
 
     public static void injectReportPresenter(UserActivity base, ReportPresenter obj) {
-        base.reportPresenter = obj;
+        base.exportPresenter = obj;
     }
 
     /**
      * Stores the reference as given, without copying it.
      */
     public static void injectUser(UserActivity base, User obj) {
-        base.user = obj;
+        base.loggedUser = obj;
     }
 
     /**
@@ -92,10 +92,10 @@ public final class UserActivityInjector {
      * leaves the other untouched.
      */
     public static void injectUserPresenter(UserActivity base, UserPresenter obj) {
-        base.userPresenter = obj;
+        base.userListPresenter = obj;
     }
 
     public static void injectUserPresenter2(UserActivity base, UserPresenter2 obj) {
-        base.userPresenter2 = obj;
+        base.userPresenter = obj;
     }
 }

@@ -56,19 +56,19 @@ import org.greenrobot.eventbus.Subscribe;
  * UserEvent.
  */
 public class UserCollectionActivity extends BaseFormActivity implements UserListView, ItemChangeListener<User> {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.searchView)
     MaterialSearchView searchView;
 
     public AppStates appStates;
 
     public UserPresenter presenter;
     public f_2 navigator;
-    @BindView
+    @BindView(R.id.usersChipCloud)
     ChipCloud usersChipCloud;
-    @BindView
+    @BindView(R.id.users_filter_sheet)
     NestedScrollView users_filter_sheet;
 
     public User user;
@@ -83,25 +83,25 @@ public class UserCollectionActivity extends BaseFormActivity implements UserList
         setContentView(R.layout.activity_collection_user_search);
         ButterKnife.bind(this);
 
-        setupToolbar("All Users", null, true);
+        setActionBarTexts("All Users", null, true);
 
         // Needs the bound sheet view, so it must come after ButterKnife.bind.
         bottomSheetBehavior = BottomSheetBehavior.from(users_filter_sheet);
 
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
-        // Injection fills presenter, navigator and user. initBaseActivity and every presenter call
+        // Injection fills presenter, navigator and user. sendUserRequest and every presenter call
         // below read them, so this must run first.
         DaggerUserCollectionComponent.builder()
-                .appComponent(appComponent)
-                .userCollectionModule(new RepositoryModule())
-                .commonModule(new ActivityModule2())
+                .setAppComponent(appComponent)
+                .setUserCollectionModule(new RepositoryModule())
+                .setCommonModule(new ActivityModule2())
                 .build().inject(this);
-        initBaseActivity(appComponent, user);
+        sendUserRequest(appComponent, user);
         // The view is attached before any load so the presenter's results have somewhere to go.
         subscribePresenter();
 
-        device = getIntentData(navigator, Device.class);
-        setToolbarTitle(device != null ? "Assigned Users" : "All Users" );
+        device = getDataExtraObject(navigator, Device.class);
+        setActionBarTitle(device != null ? "Assigned Users" : "All Users" );
         setupSearch();
 
         // Users bound to a device, and users without the filter, load immediately
@@ -112,7 +112,7 @@ public class UserCollectionActivity extends BaseFormActivity implements UserList
             reloadUsers();
         }
 
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         setupChips();
     }
 
@@ -126,7 +126,7 @@ public class UserCollectionActivity extends BaseFormActivity implements UserList
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -172,7 +172,7 @@ public class UserCollectionActivity extends BaseFormActivity implements UserList
 
     private void onUserClicked(List<User> data, BaseQuickAdapter adapter, View view, int i) {
         User user = data.get(i);
-        startActivityWithData(navigator, user, null, UserShowActivity.class, false);
+        openActivityWithSerializedData(navigator, user, null, UserShowActivity.class, false);
     }
 
     private void clearSearchFocus() {
@@ -233,7 +233,7 @@ public class UserCollectionActivity extends BaseFormActivity implements UserList
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressDialog.show();
     }
 
@@ -243,11 +243,11 @@ public class UserCollectionActivity extends BaseFormActivity implements UserList
     }
 
     @Override public void showDialog(String title, String message) {
-        showMessageDialog(title, message);
+        showWarningDialog(title, message);
     }
 
     public void collapseFilterSheet() {
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -267,16 +267,16 @@ public class UserCollectionActivity extends BaseFormActivity implements UserList
     @Override
     public void showUserFilter(List<User> users) {}
     @Override public void hideLoading() {
-        hideProgressDialog();
+        dismissProgressDialog();
     }
 
     @Override
-    public void onUserSelected(User user) {
-        startActivityWithData(navigator, user, null, UserActivity.class, false);
+    public void onItemUnchecked(User user) {
+        openActivityWithSerializedData(navigator, user, null, UserActivity.class, false);
     }
 
-    @Override public void onDeviceUserSelected(User user) {
-        startActivityWithData(navigator, user, null, DeviceCollectionActivity.class, false);
+    @Override public void onItemChecked(User user) {
+        openActivityWithSerializedData(navigator, user, null, DeviceCollectionActivity.class, false);
     }
 
 
@@ -308,10 +308,10 @@ public class UserCollectionActivity extends BaseFormActivity implements UserList
 
     public void toggleFilterSheet() {
         // Only flips between expanded and hidden. In any other sheet state the tap is ignored.
-        if(bottomSheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN);
-        } else if(bottomSheetBehavior.Y() == BottomSheetBehavior.STATE_HIDDEN) {
-            bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED);
+        if(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        } else if(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -17,7 +17,7 @@ public final class UserCollectionActivityInjector {
     }
 
     public static void injectSerializer(UserCollectionActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.navigator = obj;
     }
 
     public static void injectUser(UserCollectionActivity base, User obj) {
@@ -25,6 +25,6 @@ public final class UserCollectionActivityInjector {
     }
 
     public static void injectUserPresenter(UserCollectionActivity base, UserPresenter obj) {
-        base.userPresenter = obj;
+        base.presenter = obj;
     }
 }

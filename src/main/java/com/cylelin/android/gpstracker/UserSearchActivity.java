@@ -68,19 +68,19 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
     public UserPresenter presenter;
     public f_2 navigator;
     public User user;
-    @BindView
+    @BindView(R.id.searchRecyclerView)
     RecyclerView searchRecyclerView;
-    @BindView
+    @BindView(R.id.searchView)
     MaterialSearchView searchView;
-    @BindView
+    @BindView(R.id.usersChipCloud)
     ChipCloud usersChipCloud;
     UserQuickAdapter userAdapter;
 
-    @BindView
+    @BindView(R.id.users_filter_sheet)
     NestedScrollView users_filter_sheet;
 
     BottomSheetBehavior filterSheetBehavior;
-    @BindView
+    @BindView(R.id.userFilter)
     ImageView userFilter;
 
     /**
@@ -97,7 +97,7 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
         // Needs the bound sheet view, so it follows ButterKnife.bind. The sheet starts hidden.
         filterSheetBehavior = BottomSheetBehavior.from(users_filter_sheet);
         collapseFilterSheet();
-        setupToolbar("Search Users", null, true);
+        setActionBarTexts("Search Users", null, true);
 
 
         AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
@@ -108,13 +108,13 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
                 .userCollectionModule(new RepositoryModule())
                 .commonModule(new ActivityModule2())
                 .build().inject(this);
-        initBaseActivity(appComponent, user);
+        sendUserRequest(appComponent, user);
         bindPresenter();
         // Wired after bindPresenter because every request built by the stream goes through the
         // presenter.
         setupSearchView();
 
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         // Runs after injection because the chips and icon depend on the signed-in user's role.
         setupFilter();
@@ -124,7 +124,7 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -180,7 +180,7 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
         return !isEmpty;
     }
 
-    private j_2 createSearchRequest(String query) throws Exception {
+    private j_2<List<User>> createSearchRequest(String query) throws Exception {
         Log.v(TAG, "requesting " + query);
         SearchQuery searchQuery = new SearchQuery();
         // Only page 0 with at most 10 users is requested per query.
@@ -242,7 +242,7 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
 
     private void onUserClicked(List<User> data, BaseQuickAdapter adapter, View view, int i) {
         User user = data.get(i);
-        startActivityWithData(navigator, user, null, UserShowActivity.class, false);
+        openActivityWithSerializedData(navigator, user, null, UserShowActivity.class, false);
     }
 
     private void clearSearchFocus() {
@@ -267,7 +267,7 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressDialog.show();
     }
 
@@ -277,11 +277,11 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
     }
 
     @Override public void showDialog(String title, String message) {
-        showMessageDialog(title, message);
+        showWarningDialog(title, message);
     }
 
     public void collapseFilterSheet() {
-        filterSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN);
+        filterSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -302,16 +302,16 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
     public void showUserFilter(List<User> users) {
     }
     @Override public void hideLoading() {
-        hideProgressDialog();
+        dismissProgressDialog();
     }
 
     @Override
-    public void onUserSelected(User user) {
-        startActivityWithData(navigator, user, null, UserActivity.class, false);
+    public void onItemUnchecked(User user) {
+        openActivityWithSerializedData(navigator, user, null, UserActivity.class, false);
     }
 
-    @Override public void onDeviceUserSelected(User user) {
-        startActivityWithData(navigator, user, null, DeviceCollectionActivity.class, false);
+    @Override public void onItemChecked(User user) {
+        openActivityWithSerializedData(navigator, user, null, DeviceCollectionActivity.class, false);
     }
 
 
@@ -329,10 +329,10 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
 
     public void toggleFilterSheet() {
         // Only flips between expanded and hidden. Other sheet states ignore the tap.
-        if(filterSheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            filterSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN);
-        } else if(filterSheetBehavior.Y() == BottomSheetBehavior.STATE_HIDDEN) {
-            filterSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED);
+        if(filterSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            filterSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        } else if(filterSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            filterSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -17,7 +17,7 @@ public final class UserSearchActivityInjector {
     }
 
     public static void injectSerializer(UserSearchActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.navigator = obj;
     }
 
     public static void injectUser(UserSearchActivity base, User obj) {
@@ -25,6 +25,6 @@ public final class UserSearchActivityInjector {
     }
 
     public static void injectUserPresenter(UserSearchActivity base, UserPresenter obj) {
-        base.userPresenter = obj;
+        base.presenter = obj;
     }
 }

@@ -252,7 +252,7 @@ public class UserShowActivity extends FragmentHostActivity implements UserView,
     }
 
     @Override
-    public void showPermissionRemoved(Permission permission) {
+    public void onPermissionRemoved(Permission permission) {
         permissionPresenter.removePermission(permission);
     }
 
@@ -391,7 +391,7 @@ public class UserShowActivity extends FragmentHostActivity implements UserView,
     }
 
     @Override
-    public void showPermissionAttached(Permission userPermission) {
+    public void onPermissionAdded(Permission userPermission) {
         permissionPresenter.attachPermission(userPermission);
     }
 
@@ -518,7 +518,7 @@ public class UserShowActivity extends FragmentHostActivity implements UserView,
         setContentView(R.layout.activity_show_user);
         ButterKnife.bind(this);
         setupToolbar(toolbar,"",null, true);
-        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
         // Injection must finish before sendUserRequest and registerPresenters, which read the
         // injected fields.
         DaggerActivityComponent.builder()

@@ -56,14 +56,14 @@ public final class UserShowActivityInjector {
     }
 
     public static void injectGroupListPresenter(UserShowActivity base, GroupListPresenter obj) {
-        base.groupListPresenter = obj;
+        base.groupPresenter = obj;
     }
 
     /**
      * Same type as the router taken by BaseActivity's serializing navigation helpers.
      */
     public static void injectSerializer(UserShowActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.navigator = obj;
     }
 
     public static void injectPermissionPresenter(UserShowActivity base, PermissionPresenter obj) {

@@ -80,7 +80,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
         // A purpose that is null or missing from purposeLabels concatenates as the text "null".
         baseViewHolder.setText(R.id.txtTransactionPurpose, "" + purposeLabels.get(pointsTransaction.getPurpose()));
         baseViewHolder.setText(R.id.txtPoints, shift + pointsTransaction.getPoints());
-        baseViewHolder.setText(R.id.txtTransactionTime, UnitFormatter.formatDateTime(user, pointsTransaction.getTransactionTime()));
+        baseViewHolder.setText(R.id.txtTransactionTime, UnitFormatter.formatTimeForUser(user, pointsTransaction.getTransactionTime()));
         // With a null purpose the entity rows are left untouched.
         if (pointsTransaction.getPurpose() != null) {
             baseViewHolder.getView(R.id.txtEntityName).setVisibility(View.VISIBLE);

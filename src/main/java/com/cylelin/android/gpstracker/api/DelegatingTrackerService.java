@@ -203,12 +203,12 @@ public class DelegatingTrackerService implements ApiService {
 
   @Override
   public i_2<Device> createDevice(Device device) {
-    return api.createDevice(device.getId(), device);
+    return api.addDevice(device);
   }
 
   @Override
   public i_2<Device> updateDevice(Device device) {
-    return api.updateDevice(device);
+    return api.updateDevice(device.getId(), device);
   }
 
   @Override
@@ -251,7 +251,7 @@ public class DelegatingTrackerService implements ApiService {
    */
   @Override
   public i_2<List<Device>> getFilteredDevices(boolean all, long userId, List<Long> deviceIds, List<String> groupIds, String devicename, String search) {
-    return api.getFilteredDevices(all, userId, deviceIds, groupIds, devicename, search);
+    return api.getDevices(all, userId, deviceIds, groupIds, devicename, search);
   }
 
   /**
@@ -300,8 +300,8 @@ public class DelegatingTrackerService implements ApiService {
   }
 
   @Override
-  public i_2<Response<List<DeviceBaseReport>>> getDeviceReport(String type, long userId, boolean delete, boolean email, String from, String to) {
-    return api.getDevicesReport(type, userId, delete, email, from, to);
+  public i_2<Response<List<DeviceBaseReport>>> getDeviceBaseReports(String type, long userId, boolean delete, boolean email, String from, String to) {
+    return api.getDeviceBaseReport(type, userId, delete, email, from, to);
   }
 
   @Override
@@ -443,8 +443,8 @@ public class DelegatingTrackerService implements ApiService {
   }
 
   @Override
-  public i_2<Long> getLongForId(long id) {
-    return api.getLongForId(id);
+  public i_2<Long> getCountValue(long id) {
+    return api.getTotalDevicesCount(id);
   }
 
   /**

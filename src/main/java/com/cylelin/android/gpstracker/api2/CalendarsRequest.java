@@ -23,7 +23,7 @@ public class CalendarsRequest {
         return api.getCalendars(onlyOwn, userId);
     }
 
-    public void setOnlyOwn(boolean onlyOwn) {
+    public void setAll(boolean onlyOwn) {
         this.onlyOwn = onlyOwn;
     }
 

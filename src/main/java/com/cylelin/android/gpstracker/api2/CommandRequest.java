@@ -15,8 +15,8 @@ public class CommandRequest {
     /**
      * Sends whatever setCommand stored, which is null until setCommand has been called.
      */
-    public i.c.i_2<Command> getCommand() {
-        return api.getCommand(command);
+    public i.c.i_2<Command> sendCommand() {
+        return api.sendCommand(command);
     }
 
     public void setCommand(Command command) {

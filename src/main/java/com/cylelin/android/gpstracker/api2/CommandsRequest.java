@@ -19,17 +19,17 @@ public class CommandsRequest {
     }
 
     /**
-     * Uses only userId; the all, deviceId, groupId and onlyOwn filters are ignored here.
+     * Uses only deviceId; the all, userId, groupId and onlyOwn filters are ignored here.
      */
-    public i.c.i_2<List<Command>> getUserCommands() {
-        return api.getUserCommands(userId);
+    public i.c.i_2<List<Command>> getDeviceCommands() {
+        return api.getCommandsByDevice(deviceId);
     }
 
     /**
      * Fields never set are sent as 0 or false, and values from earlier setter calls remain.
      */
     public i.c.i_2<List<Command>> getCommands() {
-        return api.getCommands(userId, deviceId, groupId, all, onlyOwn);
+        return api.getCommands(deviceId, userId, groupId, all, onlyOwn);
     }
 
     public void setAll(boolean all) {
@@ -44,7 +44,7 @@ public class CommandsRequest {
         this.groupId = groupId;
     }
 
-    public void setOnlyOwn(boolean onlyOwn) {
+    public void setIncludeAll(boolean onlyOwn) {
         this.onlyOwn = onlyOwn;
     }
 

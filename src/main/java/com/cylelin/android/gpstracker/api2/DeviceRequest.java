@@ -27,10 +27,10 @@ public class DeviceRequest {
     public i.c.i_2<Device> getDevice() {
         // Dereferences device, so setDevice must be called first or this throws
         // NullPointerException. The same holds for setDisabled and updateAccumulators.
-        return api.getDevice(device.getId());
+        return api.getDeviceById(device.getId());
     }
 
-    public i.c.i_2<s.r_2<Void>> deleteDevice() {
+    public i.c.i_2<retrofit2.Response<Void>> deleteDevice() {
         // Passes the stored device as is; unlike getDevice, it does not dereference it here.
         return api.deleteDevice(device);
     }
@@ -40,45 +40,45 @@ public class DeviceRequest {
     }
 
     public i.c.i_2<Device> extendExpiration(ExpirationExtendRequest expirationData) {
-        return api.extendExpiration(expirationData);
+        return api.extendDeviceExpiration(expirationData);
     }
 
     public i.c.i_2<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest data) {
-        return api.shareLiveLocation(data);
+        return api.requestLiveLocationShare(data);
     }
 
     public i.c.i_2<Device> setDisabled(boolean disabled) {
-        return api.setDisabled(device.getId(), disabled);
+        return api.getDevice(device.getId(), disabled);
     }
 
     public i.c.i_2<Device> refreshDevice() {
-        return api.refreshDevice(device);
+        return api.createDevice(device);
     }
 
     public i.c.i_2<Device> getDeviceSettings() {
-        return api.getDeviceSettings(device);
+        return api.updateDevice(device);
     }
 
     public i.c.i_2<POILocationPoints> getPoiPoints(String category, double latitude, double longitude) {
-        return api.getPoiPoints(category, latitude, longitude);
+        return api.getPoiLocationPoints(category, latitude, longitude);
     }
 
     public void setDevice(Device device) {
         this.device = device;
     }
 
-    public i.c.i_2<s.r_2<Void>> updateAccumulators(DeviceAccumulators deviceAccumulators) {
-        return api.updateAccumulators(device.getId(), deviceAccumulators);
+    public i.c.i_2<retrofit2.Response<Void>> updateAccumulators(DeviceAccumulators deviceAccumulators) {
+        return api.updateDeviceAccumulators(device.getId(), deviceAccumulators);
     }
 
     public i.c.i_2<Device> setExpiration(ExpirationRequest data) {
-        return api.setExpiration(data);
+        return api.setDeviceExpiration(data);
     }
 
     /**
      * Uses the device argument, not the one stored by setDevice.
      */
     public i.c.i_2<Device> addFuelReading(Device device, DeviceFuelReadingsAttribute readings) {
-        return api.addFuelReading(device, readings);
+        return api.updateDeviceFuelReadings(device, readings);
     }
 }

@@ -26,7 +26,7 @@ public class DevicesRequest {
     }
 
     public i.c.i_2<List<Device>> getDevices() {
-        return api.getDevices(all, userId, deviceIds, attributeNames, searchText, sortField);
+        return api.getFilteredDevices(all, userId, deviceIds, attributeNames, searchText, sortField);
     }
 
     /**

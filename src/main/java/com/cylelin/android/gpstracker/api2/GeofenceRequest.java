@@ -15,12 +15,12 @@ public class GeofenceRequest {
         this.api = api;
     }
 
-    public i.c.i_2<s.r_2<Void>> deleteGeofence() {
+    public i.c.i_2<retrofit2.Response<Void>> deleteGeofence() {
         return api.deleteGeofence(geofence);
     }
 
     public i.c.i_2<Geofence> getGeofence() {
-        return api.getGeofence(geofence);
+        return api.createGeofence(geofence);
     }
 
     public i.c.i_2<Geofence> updateGeofence() {

@@ -16,11 +16,11 @@ public class GroupRequest {
     }
 
     public i.c.i_2<s.r_2<Void>> deleteGroup() {
-        return api.deleteGroup(group);
+        return s.r_2.wrap(api.deleteGroup(group));
     }
 
     public i.c.i_2<Group> getGroup() {
-        return api.getGroup(group);
+        return api.createGroup(group);
     }
 
     public i.c.i_2<Group> updateGroup() {

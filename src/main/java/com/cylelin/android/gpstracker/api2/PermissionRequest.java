@@ -20,11 +20,11 @@ public class PermissionRequest {
      * removePermissions.
      */
     public i.c.i_2<s.r_2<Void>> addPermissions() {
-        return api.addPermissions(permissions);
+        return s.r_2.wrap(api.addPermissions(permissions));
     }
 
     public i.c.i_2<s.r_2<Void>> removePermissions() {
-        return api.removePermissions(permissions);
+        return s.r_2.wrap(api.removePermissions(permissions));
     }
 
     // Builds the request body: owner key first, then property key, each mapped to its id.

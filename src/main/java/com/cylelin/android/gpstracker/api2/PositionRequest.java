@@ -15,7 +15,7 @@ public class PositionRequest {
     public i.c.i_2<Position> getLatestPosition() {
         // The current epoch milliseconds are read on each call rather than stored, so every
         // request gets a fresh value.
-        return api.getLatestPosition(deviceId, System.currentTimeMillis());
+        return api.getPosition(deviceId, System.currentTimeMillis());
     }
 
     public void setDeviceId(long deviceId) {

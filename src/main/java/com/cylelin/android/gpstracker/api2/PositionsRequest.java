@@ -20,7 +20,7 @@ public  class PositionsRequest {
 
     public i.c.i_2<List<Position>> getPositions() {
         // Sends deviceId and deviceIds together; whichever was not set goes as 0 or null.
-        return api.getPositions(deviceId, deviceIds, from, to);
+        return api.getPositionsByIds(deviceId, deviceIds, from, to);
     }
 
     public void setDeviceId(long deviceId) {

@@ -24,15 +24,15 @@ public class ServerRequest {
     }
 
     public i.c.i_2<DeviceFuelReadingAttributeValue> getFuelReadingValue(String useOdometerValue, boolean skipZeros, List<DeviceFuelReading> deviceFuelReadings) {
-        return api.getFuelReadingValue(useOdometerValue, skipZeros, deviceFuelReadings);
+        return api.getFuelReadingAttribute(useOdometerValue, skipZeros, deviceFuelReadings);
     }
 
     public i.c.i_2<s.r_2<Void>> switchFcm(FcmSwitchData switchData) {
-        return api.switchFcm(switchData);
+        return s.r_2.wrap(api.updateFcmSwitch(switchData));
     }
 
     public i.c.i_2<String> getTimestampString(long timestamp) {
-        return api.getTimestampString(timestamp);
+        return api.getStringForId(timestamp);
     }
 
     public i.c.i_2<Server> getServer() {
@@ -44,7 +44,7 @@ public class ServerRequest {
     }
 
     public i.c.i_2<s.r_2<Void>> logout(LogoutData data) {
-        return api.logout(data);
+        return s.r_2.wrap(api.logoutDevice(data));
     }
 
     public void setServer(Server server) {

@@ -70,7 +70,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
     public void t(String token) {
         super.t(token);
         Log.d(SimpleClickListener.TAG, "Refreshed token: " + token);
-        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getAppComponent();
+        AppComponent appComponent = ((GPSTrackerApplication) getApplication()).getComponent();
         DaggerAppComponent2.Builder builder = DaggerAppComponent2.builder();
         builder.appComponent(appComponent);
         builder.activityModule2(new ActivityModule2());

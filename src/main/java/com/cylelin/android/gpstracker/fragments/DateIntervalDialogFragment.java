@@ -73,7 +73,7 @@ public class DateIntervalDialogFragment extends DialogFragment {
 
     public static DateIntervalDialogFragment newInstance() {
         DateIntervalDialogFragment fragment = new DateIntervalDialogFragment();
-        fragment.q1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -163,7 +163,7 @@ public class DateIntervalDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_time_intervals, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Intervals are rebuilt each time the view is created, so ranges ending now use the moment
         // the view was made, not the moment of the click.
         addIntervals();

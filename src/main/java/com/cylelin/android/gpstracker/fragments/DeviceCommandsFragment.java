@@ -44,15 +44,15 @@ public class DeviceCommandsFragment extends DialogFragment {
     public static DeviceCommandsFragment newInstance() {
         DeviceCommandsFragment fragment = new DeviceCommandsFragment();
 
-        // Arguments are set empty, so q() returns a non-null bundle.
+        // Arguments are set empty, so getArguments() returns a non-null bundle.
         Bundle args = new Bundle();
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog M1(Bundle savedInstanceState) {
-        Dialog dialog = super.M1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -71,17 +71,17 @@ public class DeviceCommandsFragment extends DialogFragment {
     }
 
     public void setCommands(List<Command> commands) {
-        // Only replaces the field. The adapter is built from it in m0, so call this before the
+        // Only replaces the field. The adapter is built from it in onCreateView, so call this before the
         // view is created.
         this.commands = commands;
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_commands, container, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.commandRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new DeviceCommandsQuickAdapter(commands);
         recyclerView.setAdapter(adapter);

@@ -37,11 +37,11 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
     private AttributeActionListener listener;
 
     /**
-     * Needs mRecyclerView bound and the adapter created, so it runs last in m0. The parent is
+     * Needs mRecyclerView bound and the adapter created, so it runs last in onCreateView. The parent is
      * passed only for layout params; the adapter attaches the footer itself.
      */
     private void addFooterButton() {
-        View footerView = j().getLayoutInflater()
+        View footerView = getActivity().getLayoutInflater()
                 .inflate(R.layout.content_button, (ViewGroup) mRecyclerView.getParent(), false);
 
         Button btn = (Button) footerView.findViewById(R.id.btn);
@@ -55,10 +55,10 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
         listener.onAddAttribute();
     }
 
-    @BindView
+    @BindView(R.id.heading)
     TextView heading;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     public RecyclerViewAttributeFragment() {
@@ -66,13 +66,13 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
 
     public static RecyclerViewAttributeFragment newInstance(Bundle args) {
         RecyclerViewAttributeFragment fragment = new RecyclerViewAttributeFragment();
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog M1(Bundle savedInstanceState) {
-        Dialog dialog = super.M1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestFeature has to be called before the dialog's content is set. The transparent
         // window lets the layout's own background show.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -86,17 +86,17 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the attributes field, so it must be the same list the adapter
         // shows. updateAttributes keeps the two in step.
-        listener.onAttributeClick(attributes.get(position));
+        listener.onEditAttribute(attributes.get(position));
     }
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        listener.onAttributeLongClick(attributes.get(position));
+        listener.onDeleteAttribute(attributes.get(position));
         // Returning true consumes the long press.
         return true;
     }
 
     public void updateAttributes(List<AttributeParser> attributes) {
-        // Requires the view to exist, because adapter is null before m0 runs.
+        // Requires the view to exist, because adapter is null before onCreateView runs.
         this.attributes = attributes;
         adapter.setNewData(attributes);
     }
@@ -106,18 +106,18 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
     }
 
     /**
-     * Only takes effect if called before m0, where the adapter is built from this field.
+     * Only takes effect if called before onCreateView, where the adapter is built from this field.
      */
     public void setAttributes(List<AttributeParser> attributes) {
         this.attributes = attributes;
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_attribute_recycler_view, container, false);
         ButterKnife.bind(this, rootView);
 
-        Bundle args = q();
+        Bundle args = getArguments();
 
         if(args != null) {
             // Uses "Attributes" when the "data" key is absent. With no arguments at all, the
@@ -125,7 +125,7 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
             heading.setText(args.getString("data", "Attributes"));
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new AttributeParserQuickAdapter(attributes);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));

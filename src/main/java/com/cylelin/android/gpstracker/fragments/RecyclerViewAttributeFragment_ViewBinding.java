@@ -16,7 +16,11 @@ public class RecyclerViewAttributeFragment_ViewBinding implements Unbinder {
      * non-private because they are set from this class.
      */
     public RecyclerViewAttributeFragment_ViewBinding(RecyclerViewAttributeFragment recyclerViewAttributeFragment, View view) {
-        recyclerViewAttributeFragment.mRecyclerView = Utils.d(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        recyclerViewAttributeFragment.heading = Utils.d(view, R.id.heading, "field 'heading'", TextView.class);
+        recyclerViewAttributeFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        recyclerViewAttributeFragment.heading = Utils.findRequiredViewAsType(view, R.id.heading, "field 'heading'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -40,16 +40,16 @@ import java.util.List;
  */
 public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.heading)
     TextView heading;
 
-    @BindView
+    @BindView(R.id.searchView)
     MaterialSearchView searchView;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.action_up_btn)
     ImageButton action_up_btn;
 
     private User user;
@@ -69,13 +69,13 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
 
     public static RecyclerViewModelFragment newInstance(Bundle args) {
         RecyclerViewModelFragment fragment = new RecyclerViewModelFragment();
-        fragment.q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog M1(Bundle savedInstanceState) {
-        Dialog dialog = super.M1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -85,7 +85,7 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
     }
 
     public void selectId(Long id) {
-        // Requires the view to exist, since adapter is created in m0. Adding an id twice stores it
+        // Requires the view to exist, since adapter is created in onCreateView. Adding an id twice stores it
         // twice.
         selectedIds.add(id);
         sortSelectedFirst();
@@ -143,17 +143,17 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_recycler_view, container, false);
         ButterKnife.bind(this, rootView);
 
-        Bundle args = q();
+        Bundle args = getArguments();
 
         if(args != null) {
             heading.setText(args.getString("data", "View"));
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Must run before the adapter is built so the first display already has the selected items
         // on top.
@@ -166,7 +166,7 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
 
         mRecyclerView.setAdapter(adapter);
 
-        searchView.setBackIcon(a.f(j(), android.R.drawable.ic_menu_search));
+        searchView.setBackIcon(a.f(getActivity(), android.R.drawable.ic_menu_search));
         action_up_btn.setOnClickListener(v -> {
         });
 

@@ -18,9 +18,13 @@ public class RecyclerViewModelFragment_ViewBinding implements Unbinder {
      * fragment_recycler_view.
      */
     public RecyclerViewModelFragment_ViewBinding(RecyclerViewModelFragment recyclerViewModelFragment, View view) {
-        recyclerViewModelFragment.mRecyclerView = Utils.d(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        recyclerViewModelFragment.heading = Utils.d(view, R.id.heading, "field 'heading'", TextView.class);
-        recyclerViewModelFragment.searchView = Utils.d(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        recyclerViewModelFragment.action_up_btn = Utils.d(view, R.id.action_up_btn, "field 'action_up_btn'", ImageButton.class);
+        recyclerViewModelFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        recyclerViewModelFragment.heading = Utils.findRequiredViewAsType(view, R.id.heading, "field 'heading'", TextView.class);
+        recyclerViewModelFragment.searchView = Utils.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        recyclerViewModelFragment.action_up_btn = Utils.findRequiredViewAsType(view, R.id.action_up_btn, "field 'action_up_btn'", ImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -40,7 +40,7 @@ public class ShareDialogFragment extends DialogFragment {
      */
     public static ShareDialogFragment newInstance() {
         ShareDialogFragment fragment = new ShareDialogFragment();
-        fragment.q1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class ShareDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_share_dialog, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         messageView = view.findViewById(R.id.message);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DeviceLiveLocationOptionsQuickAdapter(shareTimes);
         // When the check fails, the message view keeps whatever text the layout gives it.
         if (ListUtils.isNotEmpty(message))

@@ -7,15 +7,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tpgpstrack.bossgps.gpstracker.R;
+
 /**
  * Binding happens in the constructor. dialogHeader is bound but has no getter.
  */
 public class DialogAnnouncementHolder {
-    @BindView
+    @BindView(R.id.autolinkTextView)
     TextView autolinkTextView;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
 
     public DialogAnnouncementHolder(View view) {

@@ -16,9 +16,12 @@ import com.tpgpstrack.bossgps.gpstracker.R;
 public class DialogAnnouncementHolder_ViewBinding implements Unbinder {
 
     public DialogAnnouncementHolder_ViewBinding(DialogAnnouncementHolder target, View view) {
-        target.dialogHeader = Utils.d(view, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-        target.autolinkTextView = Utils.d(view, R.id.autolinkTextView, "field 'autolinkTextView'", TextView.class);
-        target.btnUpdate = Utils.d(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        target.dialogHeader = Utils.findRequiredViewAsType(view, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+        target.autolinkTextView = Utils.findRequiredViewAsType(view, R.id.autolinkTextView, "field 'autolinkTextView'", TextView.class);
+        target.btnUpdate = Utils.findRequiredViewAsType(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

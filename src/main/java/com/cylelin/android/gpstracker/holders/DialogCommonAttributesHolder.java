@@ -15,6 +15,7 @@ import butterknife.OnTextChanged;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.nightonke.jellytogglebutton.JellyToggleButton;
 import com.nightonke.jellytogglebutton.State;
+import com.tpgpstrack.bossgps.gpstracker.R;
 import com.cylelin.android.gpstracker.BaseAttributesActivity;
 import com.cylelin.android.gpstracker.mvp.model.AttributeParser;
 import com.cylelin.android.gpstracker.mvp.model.User;
@@ -26,23 +27,23 @@ import com.cylelin.android.gpstracker.utils.ViewStateLists;
  * show or hide, and text edits write back into the attribute.
  */
 public class DialogCommonAttributesHolder {
-    @BindView
+    @BindView(R.id.txtValue)
     EditText txtValue;
-    @BindView
+    @BindView(R.id.spinnerHeader)
     TextView spinnerHeader;
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.txtValueHeader)
     TextView txtValueHeader;
-    @BindView
+    @BindView(R.id.spinner)
     MaterialSpinner spinner;
-    @BindView
+    @BindView(R.id.spinnerValues)
     MaterialSpinner spinnerValues;
-    @BindView
+    @BindView(R.id.buttonToggle)
     JellyToggleButton buttonToggle;
-    @BindView
+    @BindView(R.id.spinnerBackground)
     LinearLayout spinnerBackground;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
     private final BaseAttributesActivity binder;
     private final User user;

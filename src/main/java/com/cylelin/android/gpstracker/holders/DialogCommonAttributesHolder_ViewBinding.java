@@ -27,7 +27,7 @@ public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
         // widget.
         view1 = Utils.findRequiredView(view, R.id.txtValue, "field 'txtValue' and method 'inputText'");
         target.txtValue = Utils
-                .a(view1, R.id.txtValue, "field 'txtValue'", EditText.class);
+                .castView(view1, R.id.txtValue, "field 'txtValue'", EditText.class);
         textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -46,13 +46,17 @@ public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
         };
         ((TextView) view1).addTextChangedListener(textWatcher);
         // The remaining fields are matched by the resource id of the same name.
-        target.txtValueHeader = Utils.d(view, R.id.txtValueHeader, "field 'txtValueHeader'", TextView.class);
-        target.dialogHeader = Utils.d(view, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-        target.spinnerHeader = Utils.d(view, R.id.spinnerHeader, "field 'spinnerHeader'", TextView.class);
-        target.spinner = Utils.d(view, R.id.spinner, "field 'spinner'", MaterialSpinner.class);
-        target.spinnerValues = Utils.d(view, R.id.spinnerValues, "field 'spinnerValues'", MaterialSpinner.class);
-        target.buttonToggle = Utils.d(view, R.id.buttonToggle, "field 'buttonToggle'", JellyToggleButton.class);
-        target.spinnerBackground = Utils.d(view, R.id.spinnerBackground, "field 'spinnerBackground'", LinearLayout.class);
-        target.btnUpdate = Utils.d(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        target.txtValueHeader = Utils.findRequiredViewAsType(view, R.id.txtValueHeader, "field 'txtValueHeader'", TextView.class);
+        target.dialogHeader = Utils.findRequiredViewAsType(view, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+        target.spinnerHeader = Utils.findRequiredViewAsType(view, R.id.spinnerHeader, "field 'spinnerHeader'", TextView.class);
+        target.spinner = Utils.findRequiredViewAsType(view, R.id.spinner, "field 'spinner'", MaterialSpinner.class);
+        target.spinnerValues = Utils.findRequiredViewAsType(view, R.id.spinnerValues, "field 'spinnerValues'", MaterialSpinner.class);
+        target.buttonToggle = Utils.findRequiredViewAsType(view, R.id.buttonToggle, "field 'buttonToggle'", JellyToggleButton.class);
+        target.spinnerBackground = Utils.findRequiredViewAsType(view, R.id.spinnerBackground, "field 'spinnerBackground'", LinearLayout.class);
+        target.btnUpdate = Utils.findRequiredViewAsType(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -16,11 +16,15 @@ public class DialogMultiTextViewHolder_ViewBinding implements Unbinder {
      * No listeners are attached.
      */
     public DialogMultiTextViewHolder_ViewBinding(DialogMultiTextViewHolder target, View view) {
-        target.txtName = Utils.d(view, R.id.txtName, "field 'txtName'", EditText.class);
-        target.txtHeader = Utils.d(view, R.id.txtHeader, "field 'txtHeader'", TextView.class);
-        target.txtName1 = Utils.d(view, R.id.txtName1, "field 'txtName1'", EditText.class);
-        target.txtHeader1 = Utils.d(view, R.id.txtHeader1, "field 'txtHeader1'", TextView.class);
-        target.dialogHeader = Utils.d(view, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-        target.btnUpdate = Utils.d(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        target.txtName = Utils.findRequiredViewAsType(view, R.id.txtName, "field 'txtName'", EditText.class);
+        target.txtHeader = Utils.findRequiredViewAsType(view, R.id.txtHeader, "field 'txtHeader'", TextView.class);
+        target.txtName1 = Utils.findRequiredViewAsType(view, R.id.txtName1, "field 'txtName1'", EditText.class);
+        target.txtHeader1 = Utils.findRequiredViewAsType(view, R.id.txtHeader1, "field 'txtHeader1'", TextView.class);
+        target.dialogHeader = Utils.findRequiredViewAsType(view, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+        target.btnUpdate = Utils.findRequiredViewAsType(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -155,47 +155,47 @@ public class DialogPointsHolder {
     activity.setTextToView(textView, labelBuilder);
   }
 
-  public Button getBtnUpdate() {
+  public Button getSaveButton() {
     return btnUpdate;
   }
 
-  public TextView getDialogHeader() {
+  public TextView getTitleView() {
     return dialogHeader;
   }
 
-  public EditText getTxtDeviceMaidenPoints() {
+  public EditText getDeviceMaidenPointsText() {
     return txtDeviceMaidenPoints;
   }
 
-  public EditText getTxtDeviceMaidenRate() {
+  public EditText getDeviceMaidenRateText() {
     return txtDeviceMaidenRate;
   }
 
-  public EditText getTxtDeviceRenewalPoints() {
+  public EditText getDeviceRevivalPointsText() {
     return txtDeviceRenewalPoints;
   }
 
-  public EditText getTxtDeviceRenewalRate() {
+  public EditText getDeviceRevivalRateText() {
     return txtDeviceRenewalRate;
   }
 
-  public EditText getTxtRemarks() {
+  public EditText getRemarksText() {
     return txtRemarks;
   }
 
-  public EditText getTxtUserMaidenPoints() {
+  public EditText getUserMaidenPointsText() {
     return txtUserMaidenPoints;
   }
 
-  public EditText getTxtUserMaidenRate() {
+  public EditText getUserMaidenRateText() {
     return txtUserMaidenRate;
   }
 
-  public EditText getTxtUserRenewalPoints() {
+  public EditText getUserRevivalPointsText() {
     return txtUserRenewalPoints;
   }
 
-  public EditText getTxtUserRenewalRate() {
+  public EditText getUserRevivalRateText() {
     return txtUserRenewalRate;
   }
 }

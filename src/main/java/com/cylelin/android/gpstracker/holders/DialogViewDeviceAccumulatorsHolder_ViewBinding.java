@@ -17,11 +17,15 @@ import com.tpgpstrack.bossgps.gpstracker.R;
 public class DialogViewDeviceAccumulatorsHolder_ViewBinding implements Unbinder {
   public DialogViewDeviceAccumulatorsHolder_ViewBinding(DialogViewDeviceAccumulatorsHolder target,
       View source) {
-    target.txtDeviceDistance = Utils.d(source, R.id.txtDeviceDistance, "field 'txtDeviceDistance'", EditText.class);
-    target.txtDeviceHours = Utils.d(source, R.id.txtDeviceHours, "field 'txtDeviceHours'", EditText.class);
-    target.txtDistance = Utils.d(source, R.id.txtDistance, "field 'txtDistance'", TextView.class);
-    target.txtHours = Utils.d(source, R.id.txtHours, "field 'txtHours'", TextView.class);
-    target.dialogHeader = Utils.d(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.btnUpdate = Utils.d(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.txtDeviceDistance = Utils.findRequiredViewAsType(source, R.id.txtDeviceDistance, "field 'txtDeviceDistance'", EditText.class);
+    target.txtDeviceHours = Utils.findRequiredViewAsType(source, R.id.txtDeviceHours, "field 'txtDeviceHours'", EditText.class);
+    target.txtDistance = Utils.findRequiredViewAsType(source, R.id.txtDistance, "field 'txtDistance'", TextView.class);
+    target.txtHours = Utils.findRequiredViewAsType(source, R.id.txtHours, "field 'txtHours'", TextView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

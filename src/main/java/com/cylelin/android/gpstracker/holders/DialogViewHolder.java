@@ -7,21 +7,22 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.tpgpstrack.bossgps.gpstracker.R;
 
 public class DialogViewHolder {
 
-  @BindView
+  @BindView(R.id.dialogHeader)
   TextView dialogHeader;
 
 
-  @BindView
+  @BindView(R.id.txtName)
   EditText txtName;
 
 
-  @BindView
+  @BindView(R.id.btnUpdate)
   Button btnUpdate;
 
-  @BindView
+  @BindView(R.id.txtHeader)
   TextView txtHeader;
 
 

@@ -16,9 +16,11 @@ public class DialogViewHolder_ViewBinding implements Unbinder {
    * btnUpdate is a Button.
    */
   public DialogViewHolder_ViewBinding(DialogViewHolder target, View source) {
-    target.txtName = Utils.d(source, R.id.txtName, "field 'txtName'", EditText.class);
-    target.txtHeader = Utils.d(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
-    target.dialogHeader = Utils.d(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.btnUpdate = Utils.d(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", EditText.class);
+    target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
+
+  @Override public void unbind() { }
 }

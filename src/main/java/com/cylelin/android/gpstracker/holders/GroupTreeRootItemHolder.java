@@ -20,25 +20,25 @@ import com.cylelin.android.gpstracker.mvp.model.TreeNode;
 public class GroupTreeRootItemHolder extends e.m.a.a.c.a.a_2<TreeNode> {
 
 
-  @BindView
+  @BindView(R.id.arrow_icon)
   ImageView arrowView;
-  @BindView
+  @BindView(R.id.icon)
   ImageView icon;
   private OnTreeItemActionListener listener;
 
-  @BindView
+  @BindView(R.id.picture_wrapper)
   LinearLayout pictureWrapper;
 
-  @BindView
+  @BindView(R.id.txtName)
   TextView txtName;
 
-  @BindView
+  @BindView(R.id.attribute_menu)
   ImageView attributeMenu;
 
-  @BindView
+  @BindView(R.id.add)
   ImageView add;
 
-  @BindView
+  @BindView(R.id.edit)
   ImageView edit;
 
   public GroupTreeRootItemHolder(Context context) {

@@ -21,14 +21,14 @@ import com.cylelin.android.gpstracker.mvp.model.Group;
 public class SelectGroupHolder extends e.m.a.a.c.a.a_2<Group> {
 
 
-  @BindView
+  @BindView(R.id.arrow_icon)
   ImageView arrowView;
-  @BindView
+  @BindView(R.id.icon)
   ImageView icon;
   private OnGroupSelectedListener listener;
-  @BindView
+  @BindView(R.id.node_selector)
   CheckBox nodeSelector;
-  @BindView
+  @BindView(R.id.node_value)
   TextView tvValue;
 
   public SelectGroupHolder(Context context) {

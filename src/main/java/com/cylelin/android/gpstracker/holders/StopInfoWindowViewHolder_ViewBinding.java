@@ -14,10 +14,14 @@ public class StopInfoWindowViewHolder_ViewBinding implements Unbinder {
    * and txtStopDuration, even when they end up hidden.
    */
   public StopInfoWindowViewHolder_ViewBinding(StopInfoWindowViewHolder target, View source) {
-    target.txtStopTime = Utils.d(source, R.id.txtStopTime, "field 'txtStopTime'", TextView.class);
-    target.txtStopAddress = Utils.d(source, R.id.txtStopAddress, "field 'txtStopAddress'", TextView.class);
-    target.txtStartTime = Utils.d(source, R.id.txtStartTime, "field 'txtStartTime'", TextView.class);
-    target.txtStopDuration = Utils.d(source, R.id.txtStopDuration, "field 'txtStopDuration'", TextView.class);
-    target.dialogHeader = Utils.d(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.txtStopTime = Utils.findRequiredViewAsType(source, R.id.txtStopTime, "field 'txtStopTime'", TextView.class);
+    target.txtStopAddress = Utils.findRequiredViewAsType(source, R.id.txtStopAddress, "field 'txtStopAddress'", TextView.class);
+    target.txtStartTime = Utils.findRequiredViewAsType(source, R.id.txtStartTime, "field 'txtStartTime'", TextView.class);
+    target.txtStopDuration = Utils.findRequiredViewAsType(source, R.id.txtStopDuration, "field 'txtStopDuration'", TextView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

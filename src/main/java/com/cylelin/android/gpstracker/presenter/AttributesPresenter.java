@@ -53,7 +53,7 @@ public class AttributesPresenter {
         };
     }
 
-    public void setView(final AttributeView view) {
+    public void attachView(final AttributeView view) {
         this.view = view;
     }
 

@@ -44,7 +44,7 @@ public class CalendarPresenter {
         };
     }
 
-    public void setView(final CalendarView view) {
+    public void attachView(final CalendarView view) {
         this.view = view;
     }
 

@@ -54,7 +54,7 @@ public class CommandListPresenter {
         };
     }
 
-    public void setView(final CommandView view) {
+    public void attachView(final CommandView view) {
         this.view = view;
     }
 

@@ -65,7 +65,7 @@ public class DeviceListPresenter {
         };
     }
 
-    public void setView(final DeviceListView view) {
+    public void attachView(final DeviceListView view) {
         this.view = view;
     }
 
@@ -77,8 +77,8 @@ public class DeviceListPresenter {
             if (this.refreshNeeded) {
                 this.refreshNeeded = UserRoles.canWrite(user);
                 api.setAll(this.refreshNeeded);
-                api.setSortBy(this.sortBy);
-                api.setSortOrder(this.sortOrder);
+                api.setSearchText(this.sortBy);
+                api.setSortField(this.sortOrder);
             }
             api.setUserId(user.getId());
         }
@@ -100,7 +100,7 @@ public class DeviceListPresenter {
 
         view.showLoading();
 
-        final i_2<List<DeviceCumPosition>> observable = api.getDevicePositions().H(i.c.s.b.a.a()).U(i.c.z.a.b());
+        final i_2<List<DeviceCumPosition>> observable = api.getDeviceCumPositions().H(i.c.s.b.a.a()).U(i.c.z.a.b());
 
         final NetworkErrorObserver<List<DeviceCumPosition>> observer = newPositionsCallback();
         observable.V(observer);
@@ -128,7 +128,7 @@ public class DeviceListPresenter {
         this.sortOrder = null;
 
         api.setUserId(0L);
-        api.setFilter(null);
+        api.setAttributeNames(null);
         api.setAll(this.refreshNeeded);
         api.setDeviceIds(deviceIds);
     }
@@ -138,7 +138,7 @@ public class DeviceListPresenter {
      * result itself.
      */
     public i_2<List<Device>> search(final SearchQuery searchQuery) {
-        return api.search(searchQuery).H(i.c.s.b.a.a()).U(i.c.z.a.b());
+        return api.searchDevices(searchQuery).H(i.c.s.b.a.a()).U(i.c.z.a.b());
     }
 
     /**

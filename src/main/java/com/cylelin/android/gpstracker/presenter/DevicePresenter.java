@@ -126,7 +126,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .deleteDevice()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDeleteObserver();
         observable.V(observer);
@@ -142,7 +142,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .getDevice()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createHistoryObserver();
         observable.V(observer);
@@ -158,7 +158,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .updateDeviceAttributes(deviceFuelReadings)
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDeviceUpdateObserver();
         observable.V(observer);
@@ -171,7 +171,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .extendExpiration(expirationExtendRequest)
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDeviceUpdateObserver();
         observable.V(observer);
@@ -184,7 +184,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .shareLiveLocation(liveLocationShareRequestt)
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         // The result goes to showLiveShare rather than to a success message.
         var observer = new NetworkErrorObserver<LiveLocationShareResponse>(view) {
@@ -202,8 +202,8 @@ public class DevicePresenter {
      * Disposes only the request whose observer was stored last.
      */
     public void cancelRequest() {
-        if (disposable != null && !disposable.g()) {
-            disposable.f();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -213,7 +213,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .setDisabled(newParkingModeState)
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createParkingObserver();
         observable.V(observer);
@@ -227,7 +227,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .refreshDevice()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDeviceObserver();
         observable.V(observer);
@@ -240,7 +240,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .getPoiPoints(poiSearchRadius, leftLat, leftLon)
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = new NetworkErrorObserver<POILocationPoints>(view) {
             @Override
@@ -263,7 +263,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .getDeviceSettings()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDeviceUpdateObserver();
         observable.V(observer);
@@ -284,7 +284,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .updateAccumulators(deviceAccumulators)
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createAccumulatorsObserver();
         observable.V(observer);
@@ -297,7 +297,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .setExpiration(expiration)
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDeviceUpdateObserver();
         observable.V(observer);
@@ -311,7 +311,7 @@ public class DevicePresenter {
         var observable = deviceService
                 .addFuelReading(device, deviceFuelReadingsAttribute)
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDeviceUpdateObserver();
         observable.V(observer);

@@ -48,8 +48,8 @@ public class FcmTokenPresenter {
     }
 
     public void cancelLoading() {
-        if (disposable != null && !disposable.g()) {
-            disposable.f();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -87,7 +87,7 @@ public class FcmTokenPresenter {
         var observable = fcmService
                 .updateUserFcmToken()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createUserObserver();
         observable.V(observer);

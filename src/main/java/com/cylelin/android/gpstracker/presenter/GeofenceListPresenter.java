@@ -92,7 +92,7 @@ public class GeofenceListPresenter {
         var observable = geofenceService
                 .getGeofences()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createGeofencesObserver();
         observable.V(observer);
@@ -102,8 +102,8 @@ public class GeofenceListPresenter {
     }
 
     public void cancelLoading() {
-        if (disposable != null && !disposable.g()) {
-            disposable.f();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

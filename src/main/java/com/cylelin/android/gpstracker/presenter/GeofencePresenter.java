@@ -34,7 +34,7 @@ public class GeofencePresenter {
         return new NetworkErrorObserver<Response<Void>>(view) {
             @Override
             public void onSuccess(Response<Void> orderResult) {
-                view.showGeofence(geofence);
+                view.showGeofenceRemoved(geofence);
                 view.showMessage("Success", "Geofence deleted successfully!");
             }
         };
@@ -47,7 +47,7 @@ public class GeofencePresenter {
         return new NetworkErrorObserver<Geofence>(view) {
             @Override
             public void onSuccess(Geofence geofence) {
-                view.showGeofenceRemoved(geofence);
+                view.showGeofence(geofence);
                 view.showMessage("Success", "Geofence created successfully!");
             }
         };
@@ -79,7 +79,7 @@ public class GeofencePresenter {
         var observable = geofenceService
                 .deleteGeofence()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDeleteObserver();
         observable.V(observer);
@@ -91,8 +91,8 @@ public class GeofencePresenter {
      * Only the request stored last is disposed. An earlier one still in flight keeps running.
      */
     public void cancelLoading() {
-        if (disposable != null && !disposable.g()) {
-            disposable.f();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -102,7 +102,7 @@ public class GeofencePresenter {
         var observable = geofenceService
                 .getGeofence()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createCreateObserver();
         observable.V(observer);
@@ -116,7 +116,7 @@ public class GeofencePresenter {
         var observable = geofenceService
                 .updateGeofence()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createUpdateObserver();
         observable.V(observer);

@@ -2,7 +2,7 @@ package com.cylelin.android.gpstracker.presenter;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.cylelin.android.gpstracker.BaseFragment;
+import com.cylelin.android.gpstracker.BaseFormActivity;
 import com.cylelin.android.gpstracker.api2.PositionRequest;
 import com.cylelin.android.gpstracker.mvp.model.AppConstants;
 import com.cylelin.android.gpstracker.mvp.model.Device;
@@ -56,14 +56,14 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
         Observable<Position> observable = trackingService
                 .getLatestPosition()
                 .H(AndroidSchedulers.mainThread())
-                .J(errors -> errors.r(
+                .J(errors -> errors.delay(
                         AppConstants.getFetchLatestPositionInterval(),
                         TimeUnit.SECONDS))
                 .K(this::applyRetry)
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createIdleObserver();
-        observable.V(observer);
+        observable.subscribe(observer);
 
         // The observer is also the cancel handle, so this cast needs PositionObserver to be a
         // Disposable.
@@ -71,7 +71,7 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
     }
 
     private ObservableSource applyRetry(Observable<Throwable> errors) throws Exception {
-        return errors.x(this::retryOnError);
+        return errors.flatMap(this::retryOnError);
     }
 
     /**
@@ -82,15 +82,15 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
         if (t instanceof HttpException) {
             HttpException exception = (HttpException) t;
             // A 401 is reported to the view and ends the retries
-            if (exception.b().b() == 401) {
+            if (exception.response().code() == 401) {
                 if (view != null) {
-                    view.onUnauthorized();
+                    view.showNoData();
                     return null;
                 }
             }
         }
 
-        return Observable.X(
+        return Observable.timer(
                 AppConstants.getFetchLatestPositionIntervalDuringError(),
                 TimeUnit.SECONDS);
     }
@@ -133,8 +133,8 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
     }
 
     public void stopTracking() {
-        if (disposable != null && !disposable.g()) {
-            disposable.f();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -160,8 +160,8 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
 
     public void attachView(PositionView positionView) {
         view = positionView;
-        // The view must be a BaseFragment, or this cast throws ClassCastException.
-        setFragment((BaseFragment) view);
+        // The view must be a BaseFormActivity, or this cast throws ClassCastException.
+        setFragment((BaseFormActivity) view);
     }
 
     public MarkerOptions createMarkerOptions(String iconName, Position position) {
@@ -191,10 +191,10 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
         Observable<Position> observable = trackingService
                 .getLatestPosition()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createPositionObserver(isFromMap);
-        observable.V(observer);
+        observable.subscribe(observer);
 
         disposable = (Disposable) observer;
     }

@@ -31,7 +31,7 @@ public class SendCommandPresenter {
         };
     }
 
-    public void setView(final PlainView view) {
+    public void attachView(final PlainView view) {
         this.view = view;
     }
 

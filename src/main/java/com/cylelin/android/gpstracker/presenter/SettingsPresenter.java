@@ -119,7 +119,7 @@ public class SettingsPresenter {
 
     public void loadFuelReadings(String deviceId, boolean reset, List<DeviceFuelReading> readings) {
         view.showLoading();
-        i_2<DeviceFuelReadingAttributeValue> req = service.getFuelReadingAttribute(deviceId, reset, readings);
+        i_2<DeviceFuelReadingAttributeValue> req = service.getFuelReadingValue(deviceId, reset, readings);
         i_2<DeviceFuelReadingAttributeValue> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = attributeObserver());
@@ -127,7 +127,7 @@ public class SettingsPresenter {
 
     public void loadToken(long deviceId, boolean registeringOrError) {
         view.showLoading();
-        i_2<String> req = service.getToken(deviceId);
+        i_2<String> req = service.getTimestampString(deviceId);
         i_2<String> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = textObserver(registeringOrError));
@@ -143,7 +143,7 @@ public class SettingsPresenter {
 
     public void loadModels() {
         view.showLoading();
-        i_2<List<ModelWithPort>> req = service.getModels();
+        i_2<List<ModelWithPort>> req = service.getModelsWithPort();
         i_2<List<ModelWithPort>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = modelsObserver());

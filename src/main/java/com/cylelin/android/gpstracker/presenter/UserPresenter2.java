@@ -79,7 +79,7 @@ public class UserPresenter2 {
         };
     }
 
-    public void setView(final UserView view) {
+    public void attachView(final UserView view) {
         this.view = view;
     }
 

@@ -41,8 +41,8 @@ public class SessionStorage {
      */
     public static Gson createGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeDeserializer());
-        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeSerializer());
+        gsonBuilder.registerTypeAdapter(q.c.a.b.class, new DateTimeDeserializer());
+        gsonBuilder.registerTypeAdapter(q.c.a.b.class, new DateTimeSerializer());
         return gsonBuilder.create();
     }
 
@@ -77,6 +77,14 @@ public class SessionStorage {
     public static void saveAppStates(AppStates appState) {
         final Gson gson = createGson();
         a.e("app_state", gson.toJson(appState, AppStates.class));
+    }
+
+    public static void saveServerName(String serverName) {
+        a.e("serverName", serverName);
+    }
+
+    public static String getServerName() {
+        return a.c("serverName", null);
     }
 
     public static String getManagerContact() {

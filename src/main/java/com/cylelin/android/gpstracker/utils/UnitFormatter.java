@@ -60,7 +60,7 @@ public final class UnitFormatter {
     /**
      * This keeps the same instant and changes only the zone, so getMillis() is unchanged.
      */
-    public static DateTime toUserTimeZone(User user, DateTime date) {
+    public static DateTime toUserTimeZone(User user, q.c.a.b date) {
         final TimeZone timeZone = getUserTimeZone(user);
         final DateTimeZone zone = DateTimeZone.forID(timeZone.getID());
         return new DateTime(date, zone);
@@ -263,21 +263,21 @@ public final class UnitFormatter {
         return CalendarFormatter.format(today, dateFormat);
     }
 
-    public static String formatTimeForUser(User user, DateTime date) {
+    public static String formatTimeForUser(User user, q.c.a.b date) {
         Calendar today = new GregorianCalendar(getUserTimeZone(user));
         today.setTime(date.toDate());
         String dateFormat = "%d% %MM% %y%, %kk%:%ii% %AA%";
         return CalendarFormatter.format(today, dateFormat);
     }
 
-    public static String formatTimeInZone(TimeZone zone, DateTime date) {
+    public static String formatTimeInZone(TimeZone zone, q.c.a.b date) {
         Calendar today = new GregorianCalendar(zone);
         today.setTime(date.toDate());
         String dateFormat = "%d% %MM% %y%, %kk%:%ii% %AA%";
         return CalendarFormatter.format(today, dateFormat);
     }
 
-    public static String formatTimeWithPattern(TimeZone zone, DateTime date, String pattern) {
+    public static String formatTimeWithPattern(TimeZone zone, q.c.a.b date, String pattern) {
         Calendar today = new GregorianCalendar(zone);
         today.setTime(date.toDate());
         return CalendarFormatter.format(today, pattern);

@@ -66,12 +66,12 @@ public final class DaggerServerFuelComponent implements FuelServerComponent {
    * from the parent on each call.
    */
   private ServerActivity injectServerActivity(ServerActivity instance) {
-    ServerActivityInjector.setServerPresenter(instance, interactorProvider.get());
-    ServerActivityInjector.setUser(instance, userProvider.get());
-    ServerActivityInjector.setAppStates(instance, appStatesProvider.get());
+    ServerActivityInjector.injectSettingsPresenter(instance, interactorProvider.get());
+    ServerActivityInjector.injectUser(instance, userProvider.get());
+    ServerActivityInjector.injectAppStates(instance, appStatesProvider.get());
     f_2 navigator = parentComponent.getEventBus();
     g.a.d_2.c(navigator, "Cannot return null from a non-@Nullable component method");
-    ServerActivityInjector.setSerializer(instance, navigator);
+    ServerActivityInjector.injectSerializer(instance, navigator);
     return instance;
   }
 

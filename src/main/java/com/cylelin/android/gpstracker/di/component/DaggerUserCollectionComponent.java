@@ -63,12 +63,12 @@ public final class DaggerUserCollectionComponent implements UserCollectionCompon
   private UserCollectionActivity injectUserCollectionActivity(UserCollectionActivity instance) {
     // Getting the presenter first triggers the request provider and, through it, the parent's
     // ApiService.
-    UserCollectionActivityInjector.setUserPresenter(instance, interactorProvider.get());
-    UserCollectionActivityInjector.setUser(instance, userProvider.get());
+    UserCollectionActivityInjector.injectUserPresenter(instance, interactorProvider.get());
+    UserCollectionActivityInjector.injectUser(instance, userProvider.get());
     f_2 navigator = parentComponent.getEventBus();
     g.a.d_2.c(navigator, "Cannot return null from a non-@Nullable component method");
-    UserCollectionActivityInjector.setSerializer(instance, navigator);
-    UserCollectionActivityInjector.setAppStates(instance, appStatesProvider.get());
+    UserCollectionActivityInjector.injectSerializer(instance, navigator);
+    UserCollectionActivityInjector.injectAppStates(instance, appStatesProvider.get());
     return instance;
   }
 

@@ -79,27 +79,27 @@ public final class DeviceCheckComponent implements DeviceCheckInjector {
     // This must come first because the four request providers below take it as an argument.
     this.apiServiceProvider = new com.cylelin.android.gpstracker.di.component.DeviceCheckComponent.NetworkProvider(builder.component);
 
-    this.userProvider = g.a.a.a(UserModule.a(com.cylelin.android.gpstracker.di.module.ActivityModule2));
+    this.userProvider = g.a.a.a(UserModule.a(builder.ActivityModule2));
 
-    this.appStatesProvider = g.a.a.a(AppStatesModule.a(com.cylelin.android.gpstracker.di.module.ActivityModule2));
+    this.appStatesProvider = g.a.a.a(AppStatesModule.a(builder.ActivityModule2));
 
     // Each request provider is created before the presenter provider that takes it, so the two
     // lines of each pair cannot swap places.
-    this.deviceRequestProvider = g.a.a.a(SessionSourceFactory.a(com.cylelin.android.gpstracker.di.module.DatabaseModule, this.apiServiceProvider));
+    this.deviceRequestProvider = g.a.a.a(SessionSourceFactory.create(builder.DatabaseModule, this.apiServiceProvider));
 
-    this.devicePresenterProvider = g.a.a.a(VehicleRepositoryFactory.a(com.cylelin.android.gpstracker.di.module.DatabaseModule, this.deviceRequestProvider));
+    this.devicePresenterProvider = g.a.a.a(VehicleRepositoryFactory.create(builder.DatabaseModule, this.deviceRequestProvider));
 
-    this.commandsRequestProvider = g.a.a.a(CommandsRequestFactory.a(com.cylelin.android.gpstracker.di.module.PreferenceModule, this.apiServiceProvider));
+    this.commandsRequestProvider = g.a.a.a(CommandsRequestFactory.a(builder.PreferenceModule, this.apiServiceProvider));
 
-    this.commandListPresenterProvider = g.a.a.a(CommandListPresenterFactory.a(com.cylelin.android.gpstracker.di.module.PreferenceModule, this.commandsRequestProvider));
+    this.commandListPresenterProvider = g.a.a.a(CommandListPresenterFactory.a(builder.PreferenceModule, this.commandsRequestProvider));
 
-    this.positionRequestProvider = g.a.a.a(PositionRequestFactory.a(com.cylelin.android.gpstracker.di.module.ReportModule, this.apiServiceProvider));
+    this.positionRequestProvider = g.a.a.a(PositionRequestFactory.a(builder.ReportModule, this.apiServiceProvider));
 
-    this.liveTrackingPresenterProvider = g.a.a.a(LiveTrackingPresenterFactory.a(com.cylelin.android.gpstracker.di.module.ReportModule, this.positionRequestProvider));
+    this.liveTrackingPresenterProvider = g.a.a.a(LiveTrackingPresenterFactory.a(builder.ReportModule, this.positionRequestProvider));
 
-    this.commandRequestProvider = g.a.a.a(CommandRequestFactory.a(com.cylelin.android.gpstracker.di.module.ViewModelModule, this.apiServiceProvider));
+    this.commandRequestProvider = g.a.a.a(CommandRequestFactory.a(builder.ViewModelModule, this.apiServiceProvider));
 
-    this.sendCommandPresenterProvider = g.a.a.a(SendCommandPresenterFactory.a(com.cylelin.android.gpstracker.di.module.ViewModelModule, this.commandRequestProvider));
+    this.sendCommandPresenterProvider = g.a.a.a(SendCommandPresenterFactory.a(builder.ViewModelModule, this.commandRequestProvider));
 
     this.component = builder.component;
   }
@@ -107,21 +107,21 @@ public final class DeviceCheckComponent implements DeviceCheckInjector {
   // Each setter is filled from its provider in turn. The pairing of provider to setter decides
   // which presenter each activity field receives.
   private DeviceCheckAPIActivity injectDeviceCheckAPIActivity(DeviceCheckAPIActivity instance) {
-    DeviceCheckApiActivityInjector.setSensorPresenter(instance, this.devicePresenterProvider.get());
+    DeviceCheckApiActivityInjector.injectDevicePresenter(instance, this.devicePresenterProvider.get());
 
-    DeviceCheckApiActivityInjector.setFuelPresenter(instance, this.commandListPresenterProvider.get());
+    DeviceCheckApiActivityInjector.injectCommandListPresenter(instance, this.commandListPresenterProvider.get());
 
-    DeviceCheckApiActivityInjector.setExpiryPresenter(instance, this.liveTrackingPresenterProvider.get());
+    DeviceCheckApiActivityInjector.injectLiveTrackingPresenter(instance, this.liveTrackingPresenterProvider.get());
 
-    DeviceCheckApiActivityInjector.setGeofencePresenter(instance, this.sendCommandPresenterProvider.get());
+    DeviceCheckApiActivityInjector.injectSendCommandPresenter(instance, this.sendCommandPresenterProvider.get());
 
-    DeviceCheckApiActivityInjector.setUser(instance, this.userProvider.get());
+    DeviceCheckApiActivityInjector.injectUser(instance, this.userProvider.get());
 
-    DeviceCheckApiActivityInjector.setAppStates(instance, this.appStatesProvider.get());
+    DeviceCheckApiActivityInjector.injectAppStates(instance, this.appStatesProvider.get());
 
     // The event bus is fetched from the AppComponent on every injection instead of being held in a
     // provider field.
-    DeviceCheckApiActivityInjector.setSerializer(instance, g.a.d_2.c(this.component.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    DeviceCheckApiActivityInjector.injectSerializer(instance, g.a.d_2.c(this.component.getEventBus(), "Cannot return null from a non-@Nullable component method"));
 
     return instance;
   }

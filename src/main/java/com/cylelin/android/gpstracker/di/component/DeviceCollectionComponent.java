@@ -99,37 +99,37 @@ public final class DeviceCollectionComponent implements CollectionInjector {
     // This must come first because all seven request providers below are built from it.
     this.apiServiceProvider = new com.cylelin.android.gpstracker.di.component.DeviceCollectionComponent.NetworkProvider(builder.component);
 
-    this.userProvider = g.a.a.a(UserModule.a(com.cylelin.android.gpstracker.di.module.ActivityModule2));
+    this.userProvider = g.a.a.a(UserModule.a(builder.ActivityModule2));
 
-    this.appStatesProvider = g.a.a.a(AppStatesModule.a(com.cylelin.android.gpstracker.di.module.ActivityModule2));
+    this.appStatesProvider = g.a.a.a(AppStatesModule.a(builder.ActivityModule2));
 
     // Each request provider is created before the presenter provider built from it, so the two
     // lines of each pair keep this order.
-    this.devicesRequestProvider = g.a.a.a(DevicesRequestFactory.a(com.cylelin.android.gpstracker.di.module.ApiModule, this.apiServiceProvider));
+    this.devicesRequestProvider = g.a.a.a(DevicesRequestFactory.a(builder.ApiModule, this.apiServiceProvider));
 
-    this.deviceListPresenterProvider = g.a.a.a(DeviceListPresenterFactory.a(com.cylelin.android.gpstracker.di.module.ApiModule, this.devicesRequestProvider));
+    this.deviceListPresenterProvider = g.a.a.a(DeviceListPresenterFactory.a(builder.ApiModule, this.devicesRequestProvider));
 
-    this.commandsRequestProvider = g.a.a.a(CommandsRequestFactory.a(com.cylelin.android.gpstracker.di.module.PreferenceModule, this.apiServiceProvider));
+    this.commandsRequestProvider = g.a.a.a(CommandsRequestFactory.a(builder.PreferenceModule, this.apiServiceProvider));
 
-    this.commandListPresenterProvider = g.a.a.a(CommandListPresenterFactory.a(com.cylelin.android.gpstracker.di.module.PreferenceModule, this.commandsRequestProvider));
+    this.commandListPresenterProvider = g.a.a.a(CommandListPresenterFactory.a(builder.PreferenceModule, this.commandsRequestProvider));
 
-    this.attributesRequestProvider = g.a.a.a(AttributesRequestFactory.a(com.cylelin.android.gpstracker.di.module.NetworkModule, this.apiServiceProvider));
+    this.attributesRequestProvider = g.a.a.a(AttributesRequestFactory.a(builder.NetworkModule, this.apiServiceProvider));
 
-    this.attributesPresenterProvider = g.a.a.a(AttributesPresenterFactory.a(com.cylelin.android.gpstracker.di.module.NetworkModule, this.attributesRequestProvider));
+    this.attributesPresenterProvider = g.a.a.a(AttributesPresenterFactory.a(builder.NetworkModule, this.attributesRequestProvider));
 
-    this.permissionRequestProvider = g.a.a.a(DeviceSourceFactory.a(com.cylelin.android.gpstracker.di.module.StorageModule, this.apiServiceProvider));
+    this.permissionRequestProvider = g.a.a.a(DeviceSourceFactory.create(builder.StorageModule, this.apiServiceProvider));
 
-    this.permissionPresenterProvider = g.a.a.a(DeviceRepositoryFactory.a(com.cylelin.android.gpstracker.di.module.StorageModule, this.permissionRequestProvider));
+    this.permissionPresenterProvider = g.a.a.a(DeviceRepositoryFactory.create(builder.StorageModule, this.permissionRequestProvider));
 
     // The device and send-command chains below are read only by the state-wise injection.
     // DeviceCollectionActivity never receives those presenters.
-    this.deviceRequestProvider = g.a.a.a(SessionSourceFactory.a(com.cylelin.android.gpstracker.di.module.DatabaseModule, this.apiServiceProvider));
+    this.deviceRequestProvider = g.a.a.a(SessionSourceFactory.create(builder.DatabaseModule, this.apiServiceProvider));
 
-    this.devicePresenterProvider = g.a.a.a(VehicleRepositoryFactory.a(com.cylelin.android.gpstracker.di.module.DatabaseModule, this.deviceRequestProvider));
+    this.devicePresenterProvider = g.a.a.a(VehicleRepositoryFactory.create(builder.DatabaseModule, this.deviceRequestProvider));
 
-    this.commandRequestProvider = g.a.a.a(CommandRequestFactory.a(com.cylelin.android.gpstracker.di.module.ViewModelModule, this.apiServiceProvider));
+    this.commandRequestProvider = g.a.a.a(CommandRequestFactory.a(builder.ViewModelModule, this.apiServiceProvider));
 
-    this.sendCommandPresenterProvider = g.a.a.a(SendCommandPresenterFactory.a(com.cylelin.android.gpstracker.di.module.ViewModelModule, this.commandRequestProvider));
+    this.sendCommandPresenterProvider = g.a.a.a(SendCommandPresenterFactory.a(builder.ViewModelModule, this.commandRequestProvider));
 
     this.component = builder.component;
   }
@@ -138,21 +138,21 @@ public final class DeviceCollectionComponent implements CollectionInjector {
   // pairing decides which presenter lands in each field.
   private DeviceCollectionActivity injectDeviceCollectionActivity(
       DeviceCollectionActivity instance) {
-    DeviceCollectionActivityInjector.setSearchPresenter(instance, this.deviceListPresenterProvider.get());
+    DeviceCollectionActivityInjector.injectDeviceListPresenter(instance, this.deviceListPresenterProvider.get());
 
-    DeviceCollectionActivityInjector.setFuelPresenter(instance, this.commandListPresenterProvider.get());
+    DeviceCollectionActivityInjector.injectCommandListPresenter(instance, this.commandListPresenterProvider.get());
 
-    DeviceCollectionActivityInjector.setDeviceFilter(instance, this.attributesPresenterProvider.get());
+    DeviceCollectionActivityInjector.injectAttributesPresenter(instance, this.attributesPresenterProvider.get());
 
-    DeviceCollectionActivityInjector.setVehiclePresenter(instance, this.permissionPresenterProvider.get());
+    DeviceCollectionActivityInjector.injectPermissionPresenter(instance, this.permissionPresenterProvider.get());
 
-    DeviceCollectionActivityInjector.setUser(instance, this.userProvider.get());
+    DeviceCollectionActivityInjector.injectUser(instance, this.userProvider.get());
 
     // The event bus is fetched from the AppComponent on each injection, not held in a provider
     // field.
-    DeviceCollectionActivityInjector.setSerializer(instance, g.a.d_2.c(this.component.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    DeviceCollectionActivityInjector.injectSerializer(instance, g.a.d_2.c(this.component.getEventBus(), "Cannot return null from a non-@Nullable component method"));
 
-    DeviceCollectionActivityInjector.setAppStates(instance, this.appStatesProvider.get());
+    DeviceCollectionActivityInjector.injectAppStates(instance, this.appStatesProvider.get());
 
     return instance;
   }

@@ -47,16 +47,16 @@ public class NetworkModule4 {
             ObjectTypeAdapter jsonTypeAdapterFactory,
             CustomMapObjectDeserializer mapObjectDeserializer) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.d();
+        gsonBuilder.setLenient();
         // Map fields are decoded by CustomMapObjectDeserializer instead of Gson's default map
         // handling.
-        gsonBuilder.c(Map.class, mapObjectDeserializer);
+        gsonBuilder.registerTypeAdapter(Map.class, mapObjectDeserializer);
         // The same type is registered twice, once with the deserializer and once with the
         // serializer, so reading and writing it both go through the custom pair.
-        gsonBuilder.c(q.c.a.b.class, dateTimeDeserializer);
-        gsonBuilder.c(q.c.a.b.class, dateTimeSerializer);
+        gsonBuilder.registerTypeAdapter(q.c.a.b.class, dateTimeDeserializer);
+        gsonBuilder.registerTypeAdapter(q.c.a.b.class, dateTimeSerializer);
 
-        return gsonBuilder.b();
+        return gsonBuilder.create();
     }
 
 
@@ -71,16 +71,16 @@ public class NetworkModule4 {
     OkHttpClient provideOkHttpClient(ApplicationDataComponent interceptor) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Request and response bodies and headers can carry credentials, so only request lines are logged
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BASIC);
-        OkHttpClient.Builder builder = new OkHttpClient().B();
-        builder.a(interceptor);
-        builder.a(loggingInterceptor);
-        builder.d(10,TimeUnit.SECONDS);
-        builder.I(1, TimeUnit.MINUTES);
-        builder.J(30, TimeUnit.SECONDS);
-        builder.c(null);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.addInterceptor(interceptor);
+        builder.addInterceptor(loggingInterceptor);
+        builder.connectTimeout(10,TimeUnit.SECONDS);
+        builder.readTimeout(1, TimeUnit.MINUTES);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.cache(null);
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -98,11 +98,11 @@ public class NetworkModule4 {
         String serverUrl = AppConstants.SERVER_URL;
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(serverUrl);
-        builder.g(okHttpClient);
+        builder.client(okHttpClient);
         builder.addConverterFactory(gsonConverterFactory);
         builder.addConverterFactory(rxCallAdapterFactory);
-        builder.a(rxJavaAdapterFactory);
-        return builder.e();
+        builder.addCallAdapterFactory(rxJavaAdapterFactory);
+        return builder.build();
     }
 
 

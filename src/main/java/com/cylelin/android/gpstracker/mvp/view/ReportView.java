@@ -29,7 +29,7 @@ public interface ReportView extends BaseView {
     // Specific methods
     void showAcDurations(List<AcDurationReport> acDurationReports);
 
-    void showIgnitions(List<IgnitionDurationReport> ignitionDurationModels);
+    void showIgnitionReports(List<IgnitionDurationReport> ignitionDurationModels);
 
     void showEvents(List<Event> events);
 
@@ -42,7 +42,7 @@ public interface ReportView extends BaseView {
     void showTrips(List<TripReport> trips);
 
     /**
-     * Position reports use the report prefix for page and search, while showReportPositions takes
+     * Position reports use showReportPage for the page and showPositionPage for the search, while showReportPositions takes
      * the full list; the other report types each have a full-list, Page and Search method.
      */
     void showReportPage(List<Position> reports);
@@ -53,7 +53,7 @@ public interface ReportView extends BaseView {
 
     void showEventSearch(List<Event> events);
 
-    void showReportSearch(List<Position> filter);
+    void showPositionPage(List<Position> filter);
 
     void showSummaryPage(List<SummaryReport> summaries);
 

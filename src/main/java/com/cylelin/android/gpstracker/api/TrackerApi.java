@@ -62,7 +62,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-public interface ApiService {
+public interface TrackerApi {
 
     /**
      * logging in user with the username and password
@@ -549,6 +549,9 @@ public interface ApiService {
     /**
      * ts is a primitive, so 0 is sent as time=0 and is never omitted.
      */
+    @GET("devices/{id}")
+    i_2<Device> getDeviceById(@Path("id") long id);
+
     @GET("devices/{id}/deviceLastPosition")
     i_2<Position> getDeviceLastPosition(@Path("id") long id, @Query("time") long ts);
 

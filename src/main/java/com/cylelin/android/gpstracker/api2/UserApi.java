@@ -1,0 +1,76 @@
+package com.cylelin.android.gpstracker.api2;
+
+import com.cylelin.android.gpstracker.mvp.model.ExpirationExtendRequest;
+import com.cylelin.android.gpstracker.mvp.model.ExpirationRequest;
+import com.cylelin.android.gpstracker.mvp.model.PointsRequest;
+import com.cylelin.android.gpstracker.mvp.model.PublicAPIToken;
+import com.cylelin.android.gpstracker.mvp.model.User;
+import com.cylelin.android.gpstracker.network.ApiService;
+
+import retrofit2.Response;
+
+/**
+ * Requests about one user. createUser, deleteUser, getUserId and updateUser send the user stored
+ * by setUser, which is null until it is set; the others send their argument.
+ */
+public class UserApi {
+
+    private final ApiService api;
+    private User user;
+
+    public UserApi(ApiService api) {
+        this.api = api;
+    }
+
+    /**
+     * Adds the stored user as a new one (ApiService.registerUser, POST users).
+     */
+    public i.c.i_2<User> createUser() {
+        return api.registerUser(user);
+    }
+
+    /**
+     * Saves the stored user's changes (ApiService.createUser, which sends PUT users/{id}).
+     */
+    public i.c.i_2<User> updateUser() {
+        return api.createUser(user);
+    }
+
+    public i.c.i_2<Response<Void>> deleteUser() {
+        return api.deleteUser(user);
+    }
+
+    /**
+     * The manager of the given user (ApiService.updateUser, which asks for users/{id}/getUserManager).
+     */
+    public i.c.i_2<User> updateSettings(User user) {
+        return api.updateUser(user);
+    }
+
+    /**
+     * The number ApiService.getCountValue gives for the stored user's id.
+     */
+    public i.c.i_2<Long> getUserId() {
+        return api.getCountValue(user.getId());
+    }
+
+    public i.c.i_2<PublicAPIToken> getToken(long userId) {
+        return api.getPublicApiToken(userId);
+    }
+
+    public i.c.i_2<User> setExpiration(ExpirationRequest request) {
+        return api.setUserExpiration(request);
+    }
+
+    public i.c.i_2<User> extendExpiration(ExpirationExtendRequest request) {
+        return api.extendUserExpiration(request);
+    }
+
+    public i.c.i_2<User> updatePoints(PointsRequest request) {
+        return api.requestPoints(request);
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+}

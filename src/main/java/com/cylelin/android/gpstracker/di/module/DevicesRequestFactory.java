@@ -1,0 +1,32 @@
+package com.cylelin.android.gpstracker.di.module;
+
+import com.cylelin.android.gpstracker.api2.DevicesRequest;
+import com.cylelin.android.gpstracker.network.ApiService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for DevicesRequest: ApiModule.provideDevicesRequest over the ApiService from the
+ * provider, a new one on each get().
+ */
+public final class DevicesRequestFactory implements Factory<DevicesRequest> {
+    private final ApiModule module;
+    private final Provider<ApiService> provider;
+
+    public DevicesRequestFactory(ApiModule module, Provider<ApiService> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static DevicesRequestFactory a(ApiModule module, Provider<ApiService> provider) {
+        return new DevicesRequestFactory(module, provider);
+    }
+
+    @Override
+    public DevicesRequest get() {
+        return Preconditions.checkNotNull(module.provideDevicesRequest(provider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

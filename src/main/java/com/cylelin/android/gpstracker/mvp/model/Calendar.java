@@ -1,0 +1,17 @@
+package com.cylelin.android.gpstracker.mvp.model;
+
+/**
+ * A tracking-server calendar that geofences and notifications can be limited to.
+ */
+public class Calendar extends BaseModel {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

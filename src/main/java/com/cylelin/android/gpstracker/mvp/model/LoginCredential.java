@@ -1,0 +1,26 @@
+package com.cylelin.android.gpstracker.mvp.model;
+
+/**
+ * User name (e-mail) and password typed on the login screen.
+ */
+public class LoginCredential {
+
+    private String username;
+    private String password;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,20 @@
+/** Replacement for MPAndroidChart (com.github.PhilJay, not served): one pie slice: a value, a label and attached data. */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private final String label;
+
+    public PieEntry(float value, String label, Object data) {
+        super(0f, value, data);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,24 @@
+/** Replacement for MPAndroidChart (com.github.PhilJay, not served): which entry of which data set was touched. */
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float x;
+    private final int dataSetIndex;
+
+    public Highlight(float x, int dataSetIndex) {
+        this.x = x;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    /**
+     * For a pie: the index of the slice.
+     */
+    public float getX() {
+        return x;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}
