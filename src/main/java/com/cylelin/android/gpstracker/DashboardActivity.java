@@ -729,8 +729,8 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         userPresenter.attachView(this);
         accountPresenter.setView(this);
         devicePresenterMain.attachView(this);
-        commandPresenterMain.setView(this);
-        commandService.setView(this);
+        commandPresenterMain.attachView(this);
+        commandService.attachView(this);
         reportPresenter.setView(this);
         accountPresenter.loadServer();
         if (SessionStorage.getServerName() == null) {

@@ -195,11 +195,11 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
     // Calendars are loaded first so that attached items can show their calendar names
     private void loadCalendarsFor(final CALENDAR_USE_CASE useCase) {
 
-        // Stored before load() so that showCalendarPage finds it whenever the result arrives.
+        // Stored before refresh() so that showCalendarPage finds it whenever the result arrives.
         pendingUseCase = useCase;
         calendarPresenter.reset();
         calendarPresenter.setUser(user);
-        calendarPresenter.load();
+        calendarPresenter.refresh();
     }
 
     private void populateAttributes() {

@@ -42,7 +42,7 @@ public class DriverCollectionActivity extends BaseDriverActivity implements Driv
     public DriverListPresenter driverListPresenter;
     public DriverPresenter driverPresenter;
     public User user;
-    public Gson navigator;
+    public e.d.c.f_2 navigator;
     public AppStates appStates;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -284,7 +284,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     @Override
-    public void showDevicePage(List<Device> devices) {
+    public void showDevices(List<Device> devices) {
 
     }
 
@@ -304,7 +304,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     @Override
-    public void showInfo(String title, String message) {
+    public void showMessage(String title, String message) {
         showInfoDialog(title, message);
     }
 
@@ -358,7 +358,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     }
 
     @Override
-    public void showIgnitionReport(List<IgnitionDurationReport> devices) {
+    public void showIgnitionReports(List<IgnitionDurationReport> devices) {
 
     }
 
@@ -469,10 +469,10 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     private void attachListeners() {
         geofencePresenter.attachView(this);
         summaryPresenter.attachView(this);
-        positionPresenter.attachView(this);
+        positionPresenter.setView(this);
         deviceListPresenter.attachView(this);
         mapPresenter.attachView(this);
-        reportPresenter.attachView(this);
+        reportPresenter.setView(this);
         resetMap();
     }
 
@@ -538,9 +538,9 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
         }
         clearMap(googleMap);
         mapPresenter.reset();
-        positionPresenter.cancelRequests();
-        positionPresenter.setRefreshing(false);
-        positionPresenter.loadDeviceStates(currentUser);
+        positionPresenter.cancelRequest();
+        positionPresenter.setSkipPositions(false);
+        positionPresenter.loadStateForUser(currentUser);
     }
 
     private void updateMapTypeIcon() {
@@ -580,11 +580,11 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
         deviceIds.add(device.getId());
         reportPresenter.reset();
         reportPresenter.setDeviceIds(deviceIds);
-        reportPresenter.setFrom(DateFormatter.format(getStartOfDay()));
-        reportPresenter.setTo(DateFormatter.format(getCurrentMinute()));
+        reportPresenter.setFilter(DateFormatter.format(getStartOfDay()));
+        reportPresenter.setSortOrder(DateFormatter.format(getCurrentMinute()));
         reportPresenter.setGroupIds(null);
-        reportPresenter.setDaily(false);
-        reportPresenter.requestSummary("application/json");
+        reportPresenter.setIncludeAddress(false);
+        reportPresenter.loadSummaries("application/json");
     }
 
     private void refreshDevices() {
@@ -633,11 +633,11 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     protected void onStop() {
         // Location updates stop and the presenters detach before super.onStop.
         trackingPresenter.detachView();
-        mapPresenter.detachView();
+        mapPresenter.dispose();
         geofencePresenter.stopTracking();
         deviceListPresenter.cancelLoading();
         summaryPresenter.dispose();
-        reportPresenter.detachView();
+        reportPresenter.cancelRequest();
         super.onStop();
     }
 }

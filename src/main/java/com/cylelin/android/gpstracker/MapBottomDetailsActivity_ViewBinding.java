@@ -25,7 +25,7 @@ public class MapBottomDetailsActivity_ViewBinding extends ButterKnifeViewOperati
         // assignment and its string together so that lookup messages name the right field.
         target.bottom_sheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottom_sheet'", NestedScrollView.class);
         // Not every field uses the same helper: bottom_sheet, lastPingTime, speed and the toggles
-        // below go through d, the rest through b. Keep each field on its helper when moving or
+        // below are required, the rest optional. Keep each field on its helper when moving or
         // copying lines.
         target.lastPingTime = Utils.findRequiredViewAsType(source, R.id.lastPingTime, "field 'lastPingTime'", TextView.class);
         // From here the value views and their label views come in pairs, such as lastPingTime with

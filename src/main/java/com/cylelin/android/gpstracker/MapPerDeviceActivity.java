@@ -298,7 +298,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      * The menu is closed before the action runs.
      */
     private boolean onSpeedDialItemSelected(SpeedDialActionItem actionItem) {
-        speedDial.i();
+        speedDial.close();
         handleSpeedDialAction(actionItem);
         return false;
     }
@@ -336,15 +336,15 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     private void addSpeedDialItem(int actionItemId, int iconRes, int colorRes) {
-        speedDial.d(
+        speedDial.addActionItem(
                 new SpeedDialActionItem
-                        .b(actionItemId, iconRes)
-                        .n(
+                        .Builder(actionItemId, iconRes)
+                        .setFabBackgroundColor(
                                 c.g.e.e.f_2.a(
                                         getResources(), colorRes, getTheme()
                                 )
                         )
-                        .m()
+                        .create()
         );
     }
 
@@ -544,14 +544,14 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
      * added in setupSpeedDial.
      */
     private void updateLastSpeedDialItem(int actionItemId, int iconRes, int colorRes) {
-        speedDial.t(new SpeedDialActionItem
-                        .b(actionItemId, iconRes)
-                        .n(
+        speedDial.replaceActionItem(new SpeedDialActionItem
+                        .Builder(actionItemId, iconRes)
+                        .setFabBackgroundColor(
                                 c.g.e.e.f_2.a(
                                         getResources(), colorRes, getTheme()
                                 )
                         )
-                        .m()
+                        .create()
                 , speedDial.getActionItems().size() - 1);
     }
 
@@ -643,14 +643,14 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 new androidx.appcompat.app.d_2.a(this).a();
         dialog.g(inflatedView);
         setViewObjectText(
-                speedDialHolder.getTitleView(), "Select speed");
+                speedDialHolder.getDialogHeader(), "Select speed");
         speedDialHolder.getRangeBar().setSeekPinByIndex(speedLevel - 1);
         speedDialHolder.getRangeBar().setOnRangeBarChangeListener(
                 (rangeBar, leftThumbIndex, rightThumbIndex, leftThumbValue, rightThumbValue) -> onSpeedRangeChanged(
                         rangeBar, leftThumbIndex, rightThumbIndex, leftThumbValue, rightThumbValue
                 )
         );
-        speedDialHolder.getDoneButton().setOnClickListener(
+        speedDialHolder.getBtnUpdate().setOnClickListener(
                 view -> onSpeedSelected(dialog, view)
         );
 
@@ -901,7 +901,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
             return;
         }
         String lookUpName;
-        switch (actionItem.g()) {
+        switch (actionItem.getId()) {
             case R.id.fab_atm:
                 lookUpName = "atm";
                 break;
@@ -1322,11 +1322,11 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
                 .activityModule(new ActivityModule())
                 .build()
                 .inject(this);
-        initComponents(appComponent, user);
+        sendUserRequest(appComponent, user);
         // The device must be set before the map callback is registered. onMapReady and the checks
         // below use it.
         device = getDataExtraObject(deviceStore, Device.class);
-        SupportMapFragment mapFragment = (MySupportMapFragment) n2().h0(R.id.map);
+        SupportMapFragment mapFragment = (MySupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
             mapFragment.D1(this::onMapReady);
         }
@@ -1616,7 +1616,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void enableMyLocation() {
+    public void showLocating() {
         if (googleMap != null) {
             googleMap.q(true);
         }

@@ -16,7 +16,7 @@ import e.d.c.f_2;
 /**
  * Each static setter writes one field of the target directly, with no null check. The field
  * written is the one in the body, not the one the setter or parameter name suggests; for example,
- * setMapPresenter fills commandListPresenter and setCommandPresenter fills devicePresenter. All
+ * setMapPresenter fills deviceController and setCommandPresenter fills liveShareController. All
  * parameter types are distinct, so match callers by type. The target's fields must stay visible
  * within this package.
  */
@@ -26,45 +26,45 @@ public final class MapPerDeviceActivityInjector {
   }
 
   public static void setMapPresenter(MapPerDeviceActivity target, CommandListPresenter deviceMapPresenter) {
-    target.commandListPresenter = deviceMapPresenter;
+    target.deviceController = deviceMapPresenter;
   }
 
   public static void setRoutePresenter(MapPerDeviceActivity target,
       SendCommandPresenter devicePresenter) {
-    target.sendCommandPresenter = devicePresenter;
+    target.geofenceController = devicePresenter;
   }
 
   public static void setGeofencePresenter(MapPerDeviceActivity target,
       LiveTrackingPresenter deviceCumPositionPresenter) {
-    target.liveTrackingPresenter = deviceCumPositionPresenter;
+    target.mapController = deviceCumPositionPresenter;
   }
 
   public static void setCommandPresenter(MapPerDeviceActivity target, DevicePresenter geofencePresenter) {
-    target.devicePresenter = geofencePresenter;
+    target.liveShareController = geofencePresenter;
   }
 
   public static void setSettingsPresenter(MapPerDeviceActivity target,
       GeofenceListPresenter settingsPresenter) {
-    target.geofenceListPresenter = settingsPresenter;
+    target.trackingUnit = settingsPresenter;
   }
 
   public static void setGson(MapPerDeviceActivity target, f_2 gson) {
-    target.gson = gson;
+    target.deviceStore = gson;
   }
 
   public static void setDevicePresenter(MapPerDeviceActivity target,
       PlaybackPresenter playbackPresenter) {
-    target.playbackPresenter = playbackPresenter;
+    target.playbackController = playbackPresenter;
   }
 
   public static void setEventPresenter(MapPerDeviceActivity target,
       LocationPresenter playbackController) {
-    target.locationPresenter = playbackController;
+    target.reportProvider = playbackController;
   }
 
   public static void setTrackPresenter(MapPerDeviceActivity target,
       ReportPresenter reportPresenter) {
-    target.reportPresenter = reportPresenter;
+    target.exportController = reportPresenter;
   }
 
   public static void setUser(MapPerDeviceActivity target, User user) {

@@ -109,9 +109,9 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
     private void bindPresenters() {
         deviceCumPositionPresenter.attachView(this);
         playbackPresenter.attachView(this);
-        devicePresenter.attachView(this);
+        devicePresenter.setView(this);
         positionPresenter.attachView(this);
-        reportPresenter.attachView(this);
+        reportPresenter.setView(this);
     }
 
     private void onBackClicked(View view) {
@@ -236,13 +236,13 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
     private void requestDeviceHistory(Device device) {
         List<Long> filteredDeviceIds = new ArrayList<>();
         filteredDeviceIds.add(device.getId());
-        reportPresenter.clearFilters();
+        reportPresenter.reset();
         reportPresenter.setDeviceIds(filteredDeviceIds);
-        reportPresenter.setFrom(DateFormatter.format(getStartOfDay()));
-        reportPresenter.setTo(DateFormatter.format(getCurrentMinute()));
+        reportPresenter.setFilter(DateFormatter.format(getStartOfDay()));
+        reportPresenter.setSortOrder(DateFormatter.format(getCurrentMinute()));
         reportPresenter.setGroupIds(null);
-        reportPresenter.setDaily(false);
-        reportPresenter.requestSummary("application/json");
+        reportPresenter.setIncludeAddress(false);
+        reportPresenter.loadSummaries("application/json");
     }
 
     // Map types: 1 is normal, 4 is hybrid
@@ -320,10 +320,10 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
         // Location updates stop before the views are detached, so no update reaches a detached
         // view. super.onStop comes last.
         playbackController.detachView();
-        positionPresenter.detachView();
+        positionPresenter.dispose();
         deviceCumPositionPresenter.stopTracking();
         playbackPresenter.dispose();
-        reportPresenter.detachView();
+        reportPresenter.cancelRequest();
         super.onStop();
     }
 

@@ -294,14 +294,14 @@ public class ReportActivity extends FragmentHostActivity implements Notification
      */
     private void showProgressDialog() {
         progressDialog2 = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        progressDialog2.m().a(a.d(this, R.color.colorAccent));
-        progressDialog2.G("Please wait...");
+        progressDialog2.getProgressHelper().setBarColor(a.d(this, R.color.colorAccent));
+        progressDialog2.setTitleText("Please wait...");
         progressDialog2.setCancelable(false);
         progressDialog2.show();
     }
 
     private void showDownloadError(com.tonyodev.fetch2.Error error) {
-        showCancelableDialog("Download Failed: ErrorCode: " + error, "Retry", null,
+        showCustomDialog("Download Failed: ErrorCode: " + error, "Retry", null,
                 "Cancel", false, 0, new UpdateCallbacks() {
                     @Override
                     public void onStart() {
@@ -348,7 +348,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
         // The address is validated before anything is sent. isEmail becomes true only after the
         // user confirms in onEmailConfirmed.
         if (f.a.a.g_2.a(false).b(user.getEmail())) {
-            showConfirmDialog("Confirm Email Id?", "Your email: "
+            showCancelableDialog("Confirm Email Id?", "Your email: "
                     + user.getEmail() + " (If it's wrong then contact your service provider.)", "Confirm", this::onEmailConfirmed);
         } else {
             isEmail = false;
@@ -371,17 +371,17 @@ public class ReportActivity extends FragmentHostActivity implements Notification
 
     private void generateReport() {
         if (dateInterval == null) {
-            showWarningMessage("Start and end time not selected");
+            showWarningToast("Start and end time not selected");
             return;
         }
 
         // Checks run in order: missing interval, reversed interval, then a span whose i_2 value
         // exceeds 31. Any failure shows a message and sends no request.
         if (dateInterval.getFrom().i() > dateInterval.getTo().i()) {
-            showErrorMessage("From date is larger than To date!");
+            showErrorToast("From date is larger than To date!");
             return;
         } else if (new i_2(dateInterval.getFrom(), dateInterval.getTo()).g() > 31) {
-            showWarningMessage("Dates difference can't be more than 1 month");
+            showWarningToast("Dates difference can't be more than 1 month");
             return;
         }
         q.c.a.b startTime = dateInterval.getFrom();
@@ -491,7 +491,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
                     if (isEmail) {
                         reportPresenter.loadPositions(contentType);
                     } else {
-                        showWarningMessage("You can only download Position Report");
+                        showWarningToast("You can only download Position Report");
                     }
                 }
                 break;
@@ -505,7 +505,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
                     if (isEmail) {
                         reportPresenter.loadRoutePositions(contentType);
                     } else {
-                        showWarningMessage("You can only download Route Report");
+                        showWarningToast("You can only download Route Report");
                     }
                 }
                 break;
@@ -641,9 +641,9 @@ public class ReportActivity extends FragmentHostActivity implements Notification
     private void attachPresenters() {
         devicePresenter.attachView(this);
         positionPresenter.attachView(this);
-        groupPresenter.attachView(this);
+        groupPresenter.setView(this);
         eventPresenter.attachView(this);
-        reportPresenter.attachView(this);
+        reportPresenter.setView(this);
     }
 
     @Override
@@ -749,7 +749,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
     @Override
     public void P1(Download download) {
         hideProgressDialog();
-        showCancelableDialog("Downloading Complete", "View", null,
+        showCustomDialog("Downloading Complete", "View", null,
                 "Browse", true, 0, new UpdateCallbacks() {
                     @Override
                     public void onStart() {
@@ -772,7 +772,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
         // Download callbacks can arrive before this dialog exists or after it has closed; the text
         // is changed only while it is showing.
         if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.G(message);
+            progressDialog2.setTitleText(message);
         }
     }
 
@@ -805,16 +805,16 @@ public class ReportActivity extends FragmentHostActivity implements Notification
     public void toggleBottomSheet() {
         // Toggles only between expanded and hidden. In any other state, such as collapsed,
         // dragging or settling, a tap does nothing.
-        if (bottomSheet.Y() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.q0(BottomSheetBehavior.STATE_HIDDEN);
-        } else if (bottomSheet.Y() == BottomSheetBehavior.STATE_HIDDEN) {
-            bottomSheet.q0(BottomSheetBehavior.STATE_EXPANDED);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        } else if (bottomSheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
     @Override
     public void showSummaries(List<SummaryReport> summaryReports) {
-
+        showSummaryPage(summaryReports);
     }
 
     @Override
@@ -825,7 +825,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
 
     @Override
     public void showStops(List<StopReport> stopReports) {
-
+        showStopSearch(stopReports);
     }
 
     @Override
@@ -835,7 +835,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
 
     @Override
     public void showIgnitionPage(List<IgnitionDurationReport> data) {
-
+        showIgnitionSearch(data);
     }
 
     @Override
@@ -899,7 +899,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
 
     @Override
     public void showTrips(List<TripReport> tripReports) {
-
+        showTripPage(tripReports);
     }
 
     @Override
@@ -920,7 +920,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
 
     @Override
     public void showAcDurationSearch(List<AcDurationReport> data) {
-
+        showAcDurations(data);
     }
 
     @Override
@@ -960,10 +960,10 @@ public class ReportActivity extends FragmentHostActivity implements Notification
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reports);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The behaviour needs the sheet view bound by ButterKnife first, and collapseBottomSheet
         // below needs the behaviour.
-        bottomSheet = BottomSheetBehavior.W(events_filter_sheet);
+        bottomSheet = BottomSheetBehavior.from(events_filter_sheet);
 
         setupToolbar(toolbar, "Reports", null, Boolean.TRUE);
 
@@ -979,7 +979,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
         // Injection must finish before user, the presenters and jsonParser are used below.
         builder.build().inject(this);
 
-        setupSession(component, user);
+        sendUserRequest(component, user);
 
         collapseBottomSheet();
 
@@ -1047,7 +1047,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
             hasStoragePermission = true;
         } else {
             hasStoragePermission = false;
-            showInfoMessage("Storage Read/Write permission not given!");
+            showInfoToast("Storage Read/Write permission not given!");
         }
     }
 
@@ -1064,11 +1064,11 @@ public class ReportActivity extends FragmentHostActivity implements Notification
     @Override
     protected void onStop() {
         super.onStop();
-        devicePresenter.detachView();
-        eventPresenter.detachView();
-        positionPresenter.detachView();
-        groupPresenter.detachView();
-        reportPresenter.detachView();
+        devicePresenter.dispose();
+        eventPresenter.dispose();
+        positionPresenter.dispose();
+        groupPresenter.dispose();
+        reportPresenter.cancelRequest();
     }
 
     @OnClick({R.id.view, R.id.download, R.id.email, R.id.eventFilter})
@@ -1086,7 +1086,7 @@ public class ReportActivity extends FragmentHostActivity implements Notification
                 // Without storage permission this returns before any request is made. The flags
                 // have already been set by this point.
                 if (!hasStoragePermission) {
-                    showInfoMessage("File permission not granted");
+                    showInfoToast("File permission not granted");
                     return;
                 }
                 break;
@@ -1126,11 +1126,11 @@ public class ReportActivity extends FragmentHostActivity implements Notification
 
     @Override
     public void showEventSearch(List<Event> data) {
-
+        showEvents(data);
     }
 
     public void collapseBottomSheet() {
-        bottomSheet.q0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     protected void hideProgressDialog() {

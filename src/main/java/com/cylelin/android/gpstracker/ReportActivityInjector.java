@@ -16,41 +16,41 @@ import e.d.c.f_2;
  */
 public final class ReportActivityInjector {
 
-    public static void injectAppStates(ReportActivity base, AppStates obj) {
+    public static void setAppStates(ReportActivity base, AppStates obj) {
         base.appStates = obj;
     }
 
-    public static void injectDeviceListPresenter(ReportActivity base, DeviceListPresenter obj) {
-        base.deviceListPresenter = obj;
+    public static void setSearchPresenter(ReportActivity base, DeviceListPresenter obj) {
+        base.positionPresenter = obj;
     }
 
-    public static void injectGroupListPresenter(ReportActivity base, GroupListPresenter obj) {
-        base.groupListPresenter = obj;
+    public static void setPagePresenter(ReportActivity base, GroupListPresenter obj) {
+        base.groupPresenter = obj;
     }
 
     /**
      * Same type as the router argument of BaseActivity's helpers that serialize extras.
      */
-    public static void injectSerializer(ReportActivity base, f_2 obj) {
-        base.serializer = obj;
+    public static void setSerializer(ReportActivity base, f_2 obj) {
+        base.jsonParser = obj;
     }
 
-    public static void injectNotificationListPresenter(ReportActivity base, NotificationListPresenter obj) {
-        base.notificationListPresenter = obj;
+    public static void setTripPresenter(ReportActivity base, NotificationListPresenter obj) {
+        base.devicePresenter = obj;
     }
 
-    public static void injectPlaybackPresenter(ReportActivity base, PlaybackPresenter obj) {
-        base.playbackPresenter = obj;
+    public static void setReportGenerator(ReportActivity base, PlaybackPresenter obj) {
+        base.eventPresenter = obj;
     }
 
-    public static void injectReportPresenter(ReportActivity base, ReportPresenter obj) {
+    public static void setChartPresenter(ReportActivity base, ReportPresenter obj) {
         base.reportPresenter = obj;
     }
 
     /**
      * Stores the reference without copying it; a later call replaces it.
      */
-    public static void injectUser(ReportActivity base, User obj) {
+    public static void setUser(ReportActivity base, User obj) {
         base.user = obj;
     }
 }

@@ -61,7 +61,7 @@ public class ResetPasswordActivity extends BaseDriverActivity implements Validat
     Button btnSubmit;
 
     @Inject
-    public Gson preferences;
+    public e.d.c.f_2 preferences;
 
     User user;
 

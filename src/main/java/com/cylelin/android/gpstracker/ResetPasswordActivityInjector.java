@@ -13,15 +13,15 @@ import e.d.c.f_2;
 public final class ResetPasswordActivityInjector {
 
     public static void injectAppStates(ResetPasswordActivity base, AppStates obj) {
-        base.appStates = obj;
+        base.appState = obj;
     }
 
     public static void injectSerializer(ResetPasswordActivity base, f_2 obj) {
-        base.serializer = obj;
+        base.preferences = obj;
     }
 
     public static void injectResetPasswordPresenter(ResetPasswordActivity base, ResetPasswordPresenter obj) {
-        base.resetPasswordPresenter = obj;
+        base.presenter = obj;
     }
 
     public static void injectUser(ResetPasswordActivity base, User obj) {

@@ -652,10 +652,10 @@ public class UserActivity extends UserActivityBase implements
                     // The permission presenter is reset before each attach flow. The logged-in
                     // user's items are then loaded in search mode, and the result comes back
                     // through showDriverSearch.
-                    permissionManager.reset();
-                    driverPresenter.setUser(loggedUser);
+                    permissionManager.clearSelection();
+                    driverPresenter.filterByUser(loggedUser);
                     driverPresenter.setDriverFilter(true);
-                    driverPresenter.setFetchAll(true);
+                    driverPresenter.setShowAll(true);
                     driverPresenter.loadDrivers();
                 }
                 return true;
@@ -663,7 +663,7 @@ public class UserActivity extends UserActivityBase implements
                 if (editedUser.getId() == 0) {
                     showError("Can't attach Group without creating User");
                 } else {
-                    permissionManager.reset();
+                    permissionManager.clearSelection();
                     groupPresenter.setUser(loggedUser);
                     groupPresenter.loadMoreGroups();
                 }
@@ -672,7 +672,7 @@ public class UserActivity extends UserActivityBase implements
                 if (editedUser.getId() == 0) {
                     showError("Can't attach Devices without creating User");
                 } else {
-                    permissionManager.reset();
+                    permissionManager.clearSelection();
                     devicePresenter.setUser(loggedUser);
                     devicePresenter.setSearchMode(true);
                     devicePresenter.loadUserDevices();
@@ -682,7 +682,7 @@ public class UserActivity extends UserActivityBase implements
                 if (editedUser.getId() == 0) {
                     showError("Can't attach User without creating User");
                 } else {
-                    permissionManager.reset();
+                    permissionManager.clearSelection();
                     userListPresenter.searchUsers(null);
                 }
                 return true;
@@ -714,9 +714,9 @@ public class UserActivity extends UserActivityBase implements
                 if (editedUser.getId() == 0) {
                     showError("Can't attach Attributes without creating User");
                 } else {
-                    permissionManager.reset();
-                    attributePresenter.setUser(loggedUser);
-                    attributePresenter.setFetchAll(true);
+                    permissionManager.clearSelection();
+                    attributePresenter.loadUser(loggedUser);
+                    attributePresenter.setIncludeDisabled(true);
                     attributePresenter.setUseAttributeList(true);
                     attributePresenter.load();
                 }
@@ -725,7 +725,7 @@ public class UserActivity extends UserActivityBase implements
                 if (editedUser.getId() == 0) {
                     showError("Can't attach Calendars without creating User");
                 } else {
-                    permissionManager.reset();
+                    permissionManager.clearSelection();
                     calendarPresenter.setUser(loggedUser);
                     calendarPresenter.refresh();
                 }
@@ -743,9 +743,9 @@ public class UserActivity extends UserActivityBase implements
                 if (editedUser.getId() == 0) {
                     showError("Can't attach Commands without creating User");
                 } else {
-                    permissionManager.reset();
+                    permissionManager.clearSelection();
                     commandPresenter.setUser(loggedUser);
-                    commandPresenter.setFetchAll(true);
+                    commandPresenter.setIncludeAll(true);
                     commandPresenter.setListOnly(true);
                     commandPresenter.load();
                 }
@@ -824,11 +824,11 @@ public class UserActivity extends UserActivityBase implements
         // The presenter is reset and switched to users-and-devices before each request. A true
         // flag mails the report and false downloads it. The menu always passes true.
         exportPresenter.reset();
-        exportPresenter.setUsersAndDevices(true);
+        exportPresenter.setIncludeAddress(true);
         if (email) {
             exportPresenter.loadUserDevices("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedUser.getId(), true);
         } else {
-            exportPresenter.loadUserDevices("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedUser.getId(), true);
+            exportPresenter.loadUserDevices("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedUser.getId(), false);
         }
     }
 
@@ -1085,7 +1085,7 @@ public class UserActivity extends UserActivityBase implements
             // This is the second step of the attach flow. The list of the logged-in user's items
             // is shown first, then the presenter is switched to the edited user outside search
             // mode. Its already-attached items arrive through showDevices and are marked in the
-            // fragment. An empty list stops the flow before the switch. The other "ToAttach"
+            // fragment. An empty list stops the flow before the switch. The other to-attach
             // handlers follow the same order.
             showModelFragment(loggedUser, "Attach Devices", devices);
             devicePresenter.setUser(editedUser);
@@ -1143,7 +1143,7 @@ public class UserActivity extends UserActivityBase implements
         } else {
             attachGeofenceCalendarNames(geofences);
             showModelFragment(loggedUser, "Attach Geofences", geofences);
-            geofencePresenter.setUser(editedUser);
+            geofencePresenter.filterByUser(editedUser);
             geofencePresenter.setGeofenceFilter(false);
             geofencePresenter.loadGeofences();
         }
@@ -1165,7 +1165,7 @@ public class UserActivity extends UserActivityBase implements
             showError("You don't have Drivers!");
         } else {
             showModelFragment(loggedUser, "Attach Drivers", drivers);
-            driverPresenter.setUser(editedUser);
+            driverPresenter.filterByUser(editedUser);
             driverPresenter.setDriverFilter(false);
             driverPresenter.loadDrivers();
         }
@@ -1184,8 +1184,8 @@ public class UserActivity extends UserActivityBase implements
 
             attachNotificationCalendarNames(notification);
             showModelFragment(loggedUser, "Attach Notifications", notification);
-            notificationPresenter.setUser(editedUser);
-            notificationPresenter.setSearchMode(false);
+            notificationPresenter.filterByUser(editedUser);
+            notificationPresenter.setUnreadOnly(false);
             notificationPresenter.loadNotifications();
         }
     }
@@ -1408,7 +1408,7 @@ public class UserActivity extends UserActivityBase implements
             showError("You don't have Attributes!");
         } else {
             showModelFragment(loggedUser, "Attach Attributes", attributes);
-            attributePresenter.setUser(editedUser);
+            attributePresenter.loadUser(editedUser);
             attributePresenter.setUseAttributeList(false);
             attributePresenter.load();
         }
@@ -1469,14 +1469,14 @@ public class UserActivity extends UserActivityBase implements
 
         driverPresenter.cancelLoading();
         geofencePresenter.cancelLoading();
-        notificationPresenter.detachView();
+        notificationPresenter.dispose();
 
         calendarPresenter.dispose();
         devicePresenter.dispose();
         userListPresenter.cancelRequest();
         groupPresenter.dispose();
 
-        exportPresenter.detachView();
+        exportPresenter.cancelRequest();
     }
 
     @Override
@@ -1518,17 +1518,17 @@ public class UserActivity extends UserActivityBase implements
         if (useCase != null) {
             switch (useCase) {
                 case GEO_FENCE:
-                    permissionManager.reset();
-                    geofencePresenter.setUser(loggedUser);
-                    geofencePresenter.setFetchAll(true);
+                    permissionManager.clearSelection();
+                    geofencePresenter.filterByUser(loggedUser);
+                    geofencePresenter.setShowAll(true);
                     geofencePresenter.setGeofenceFilter(true);
                     geofencePresenter.loadGeofences();
                     break;
                 case NOTIFICATION:
-                    permissionManager.reset();
-                    notificationPresenter.setUser(loggedUser);
+                    permissionManager.clearSelection();
+                    notificationPresenter.filterByUser(loggedUser);
                     notificationPresenter.setAllNotifications(true);
-                    notificationPresenter.setSearchMode(true);
+                    notificationPresenter.setUnreadOnly(true);
                     notificationPresenter.loadNotifications();
                     break;
             }

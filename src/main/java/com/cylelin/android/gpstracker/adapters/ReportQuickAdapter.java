@@ -57,8 +57,8 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
             baseViewHolder.setText(R.id.txtDistance, UnitFormatter.formatDistance(user, report.getDistance(), false));
             baseViewHolder.setText(R.id.txtMaxSpeed, UnitFormatter.formatSpeed(user, report.getMaxSpeed(), false));
-            baseViewHolder.setText(R.id.txtFuel, UnitFormatter.formatFuel(user, report.getSpentFuel(), true));
-            baseViewHolder.setText(R.id.txtMileageFuel, UnitFormatter.formatFuel(user, report.getMileageFuelConsumed(), true));
+            baseViewHolder.setText(R.id.txtFuel, UnitFormatter.formatVolume(user, report.getSpentFuel(), true));
+            baseViewHolder.setText(R.id.txtMileageFuel, UnitFormatter.formatVolume(user, report.getMileageFuelConsumed(), true));
             baseViewHolder.setText(R.id.txtEngineHours, UnitFormatter.formatDuration(report.getEngineHours()));
 
             baseViewHolder.setText(R.id.txtACHours, UnitFormatter.formatDuration(report.getAirConditionerHours()));
@@ -74,8 +74,8 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             if (report.getStartTime() != null) {
                 baseViewHolder.setVisible(R.id.txtStartTime, true);
                 baseViewHolder.setVisible(R.id.txtEndTime, true);
-                baseViewHolder.setText(R.id.txtStartTime, UnitFormatter.formatDateTime(user, report.getStartTime()));
-                baseViewHolder.setText(R.id.txtEndTime, UnitFormatter.formatDateTime(user, report.getEndTime()));
+                baseViewHolder.setText(R.id.txtStartTime, UnitFormatter.formatTimeForUser(user, report.getStartTime()));
+                baseViewHolder.setText(R.id.txtEndTime, UnitFormatter.formatTimeForUser(user, report.getEndTime()));
             } else {
                 baseViewHolder.setVisible(R.id.txtStartTime, false);
                 baseViewHolder.setVisible(R.id.txtEndTime, false);
@@ -90,12 +90,12 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             baseViewHolder.setText(R.id.txtDistance, "Distance: " + UnitFormatter.formatDistance(user, report.getDistance(), true));
             baseViewHolder.setText(R.id.txtMaxSpeed, "Max Speed: " + UnitFormatter.formatSpeed(user, report.getMaxSpeed(), false));
             baseViewHolder.setText(R.id.txtAverageSpeed, "Average Speed: " + UnitFormatter.formatSpeed(user, report.getAverageSpeed(), false));
-            baseViewHolder.setText(R.id.txtFuel, "Spent fuel: " + UnitFormatter.formatFuel(user, report.getSpentFuel(), true));
-            baseViewHolder.setText(R.id.txtMileageFuel, "Mileage fuel: " + UnitFormatter.formatFuel(user, report.getMileageFuelConsumed(), true));
+            baseViewHolder.setText(R.id.txtFuel, "Spent fuel: " + UnitFormatter.formatVolume(user, report.getSpentFuel(), true));
+            baseViewHolder.setText(R.id.txtMileageFuel, "Mileage fuel: " + UnitFormatter.formatVolume(user, report.getMileageFuelConsumed(), true));
             baseViewHolder.setText(R.id.txtStartAddress, "Start Address: " + report.getStartAddress());
             baseViewHolder.setText(R.id.txtEndAddress, "End Address: " + report.getEndAddress());
-            baseViewHolder.setText(R.id.txtStartTime, "Start Time: " + UnitFormatter.formatDateTime(user, report.getStartTime()));
-            baseViewHolder.setText(R.id.txtEndTime, "End Time: " + UnitFormatter.formatDateTime(user, report.getEndTime()));
+            baseViewHolder.setText(R.id.txtStartTime, "Start Time: " + UnitFormatter.formatTimeForUser(user, report.getStartTime()));
+            baseViewHolder.setText(R.id.txtEndTime, "End Time: " + UnitFormatter.formatTimeForUser(user, report.getEndTime()));
 
             baseViewHolder.setText(R.id.tripDuration, mContext.getResources().getText(R.string.duration) + ": " + UnitFormatter.formatDuration(report.getDuration()));
             baseViewHolder.setText(R.id.txtACHours, mContext.getResources().getText(R.string.reportACHours) + ": " + UnitFormatter.formatDuration(report.getAirConditionerHours()));
@@ -110,8 +110,8 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             baseViewHolder.setText(R.id.txtName, report.getDeviceName());
             baseViewHolder.setText(R.id.txtStartAddress, "Start Address: " + report.getStartAddress());
             baseViewHolder.setText(R.id.txtEndAddress, "End Address: " + report.getEndAddress());
-            baseViewHolder.setText(R.id.txtStartTime, UnitFormatter.formatDateTime(user, report.getStartTime()));
-            baseViewHolder.setText(R.id.txtEndTime, UnitFormatter.formatDateTime(user, report.getEndTime()));
+            baseViewHolder.setText(R.id.txtStartTime, UnitFormatter.formatTimeForUser(user, report.getStartTime()));
+            baseViewHolder.setText(R.id.txtEndTime, UnitFormatter.formatTimeForUser(user, report.getEndTime()));
 
             baseViewHolder.setText(R.id.txtOnHours, UnitFormatter.formatDuration(report.getOnDuration()));
             baseViewHolder.setText(R.id.txtOffHours, UnitFormatter.formatDuration(report.getOffDuration()));
@@ -127,8 +127,8 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             baseViewHolder.getView(R.id.txtAverageSpeed).setVisibility(View.GONE);
             baseViewHolder.getView(R.id.txtFuel).setVisibility(View.GONE);
             baseViewHolder.setText(R.id.txtAddress, "Address: " + report.getAddress());
-            baseViewHolder.setText(R.id.txtStartTime, "Arrival Time: " + UnitFormatter.formatDateTime(user, report.getStartTime()));
-            baseViewHolder.setText(R.id.txtEndTime, "Departure Time: " + UnitFormatter.formatDateTime(user, report.getEndTime()));
+            baseViewHolder.setText(R.id.txtStartTime, "Arrival Time: " + UnitFormatter.formatTimeForUser(user, report.getStartTime()));
+            baseViewHolder.setText(R.id.txtEndTime, "Departure Time: " + UnitFormatter.formatTimeForUser(user, report.getEndTime()));
             baseViewHolder.setText(R.id.stopDuration, mContext.getResources().getText(R.string.duration) + ": " + UnitFormatter.formatDuration(report.getDuration()));
             baseViewHolder.setText(R.id.txtACHours, mContext.getResources().getText(R.string.reportACHours) + ": " + UnitFormatter.formatDuration(report.getAirConditionerHours()));
         }
@@ -143,7 +143,7 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             // A "template" attribute takes precedence over the event's show name.
             baseViewHolder.setText(R.id.txtEventType, "Event: " +
                     (event.attributesContainskey("template") ? event.getString("template") : event.getShowName()));
-            baseViewHolder.setText(R.id.txtPingTime, "Ping Time: " + UnitFormatter.formatDateTime(user, event.getServerTime()));
+            baseViewHolder.setText(R.id.txtPingTime, "Ping Time: " + UnitFormatter.formatTimeForUser(user, event.getServerTime()));
             // Alarm type is hidden by default and only the "alarm" case shows it again.
             baseViewHolder.getView(R.id.alarmType).setVisibility(View.GONE);
 
@@ -202,13 +202,13 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
                     case "deviceRefuel":
                         baseViewHolder.getView(R.id.txtEventDetails).setVisibility(View.VISIBLE);
-                        baseViewHolder.setText(R.id.txtEventDetails, "Fuel Gain: " + (UnitFormatter.formatFuel(user, event.getDouble("fuelGained"), true)));
+                        baseViewHolder.setText(R.id.txtEventDetails, "Fuel Gain: " + (UnitFormatter.formatVolume(user, event.getDouble("fuelGained"), true)));
                         eventImage.setImageResource(R.drawable.ic_fuel);
                         break;
 
                     case "deviceFuelDrop":
                         baseViewHolder.getView(R.id.txtEventDetails).setVisibility(View.VISIBLE);
-                        baseViewHolder.setText(R.id.txtEventDetails, "Fuel Drop: " + (UnitFormatter.formatFuel(user, event.getDouble("fuelDropped"), true)));
+                        baseViewHolder.setText(R.id.txtEventDetails, "Fuel Drop: " + (UnitFormatter.formatVolume(user, event.getDouble("fuelDropped"), true)));
                         eventImage.setImageResource(R.drawable.ic_fuel_red);
                         break;
 
@@ -279,7 +279,7 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             baseViewHolder.setText(R.id.txtPingAddress, "Address: " + position.getAddress());
             baseViewHolder.setText(R.id.txtLatitude, "Latitude: " + position.getLatitude());
             baseViewHolder.setText(R.id.txtLongitude, "Longitude: " + position.getLongitude());
-            baseViewHolder.setText(R.id.txtPingTime, "Ping Time: " + UnitFormatter.formatPositionTime(user, position));
+            baseViewHolder.setText(R.id.txtPingTime, "Ping Time: " + UnitFormatter.formatServerTime(user, position));
         }
 
     }

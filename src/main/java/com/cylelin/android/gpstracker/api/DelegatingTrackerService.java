@@ -149,12 +149,12 @@ public class DelegatingTrackerService implements ApiService {
 
   @Override
   public i_2<Group> updateGroup(Group group) {
-    return api.addGroup(group);
+    return api.updateGroup(group.getId(), group);
   }
 
   @Override
   public i_2<Group> createGroup(Group group) {
-    return api.updateGroup(group.getId(), group);
+    return api.addGroup(group);
   }
 
   /**
@@ -198,7 +198,7 @@ public class DelegatingTrackerService implements ApiService {
 
   @Override
   public i_2<Device> getDeviceById(long deviceId) {
-    return api.getDeviceById(deviceId);
+    return api.deleteAllPositionsAndEvents(deviceId);
   }
 
   @Override

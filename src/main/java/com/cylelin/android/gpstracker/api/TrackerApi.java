@@ -549,9 +549,6 @@ public interface TrackerApi {
     /**
      * ts is a primitive, so 0 is sent as time=0 and is never omitted.
      */
-    @GET("devices/{id}")
-    i_2<Device> getDeviceById(@Path("id") long id);
-
     @GET("devices/{id}/deviceLastPosition")
     i_2<Position> getDeviceLastPosition(@Path("id") long id, @Query("time") long ts);
 

@@ -17,7 +17,7 @@ public class DriverRequest {
      * is set.
      */
     public i.c.i_2<Driver> getDriver() {
-        return api.getDriver(driver);
+        return api.createDriver(driver);
     }
 
     public i.c.i_2<Driver> updateDriver() {

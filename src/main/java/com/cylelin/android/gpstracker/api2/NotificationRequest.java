@@ -20,18 +20,18 @@ public class NotificationRequest {
     }
 
     public i.c.i_2<s.r_2<Void>> deleteNotification() {
-        return api.deleteNotification(notification);
+        return s.r_2.wrap(api.deleteNotification(notification));
     }
 
     /**
      * Independent of setNotification, so it can be called before any notification is stored.
      */
     public i.c.i_2<List<Typed>> getNotificationTypes() {
-        return api.getNotificationTypes();
+        return api.getTypes();
     }
 
     public i.c.i_2<Notification> getNotification() {
-        return api.getNotification(notification);
+        return api.createNotification(notification);
     }
 
     public i.c.i_2<Notification> updateNotification() {

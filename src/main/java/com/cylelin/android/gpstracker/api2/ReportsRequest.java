@@ -35,46 +35,46 @@ public class ReportsRequest {
     public i.c.i_2<s.r_2<List<DeviceBaseReport>>> getDeviceReports(String url, long userId, boolean loadingView) {
         // Uses only daily, from and to of the stored fields; deviceIds, groupIds, period and
         // attributeNames are ignored. getUserAndDeviceReports does the same.
-        return api.getDeviceReports(url, userId, daily, loadingView, from, to);
+        return s.r_2.wrap(api.getDeviceBaseReports(url, userId, daily, loadingView, from, to));
     }
 
     public i.c.i_2<s.r_2<List<AcDurationReport>>> getAcDurationReports(String url) {
         // period is sent only by this method, getIgnitionDurationReports and getSummaryReports.
-        return api.getAcDurationReports(url, deviceIds, groupIds, daily, from, to, period);
+        return s.r_2.wrap(api.getAcDurationReport(url, deviceIds, groupIds, daily, from, to, period));
     }
 
     public i.c.i_2<s.r_2<List<Event>>> getEvents(String url) {
         // The only method here that sends attributeNames.
-        return api.getEvents(url, deviceIds, groupIds, attributeNames, daily, from, to);
+        return s.r_2.wrap(api.getEvents(url, deviceIds, groupIds, attributeNames, daily, from, to));
     }
 
     public i.c.i_2<s.r_2<List<IgnitionDurationReport>>> getIgnitionDurationReports(String url) {
-        return api.getIgnitionDurationReports(url, deviceIds, groupIds, daily, from, to, period);
+        return s.r_2.wrap(api.getIgnitionDurationReport(url, deviceIds, groupIds, daily, from, to, period));
     }
 
     public i.c.i_2<s.r_2<List<Position>>> getPositionReports(String url) {
         // Issues the same api call with the same arguments as getPositionsReport.
-        return api.getPositionsReport(url, deviceIds, groupIds, daily, from, to);
+        return s.r_2.wrap(api.getPositionsReport(url, deviceIds, groupIds, daily, from, to));
     }
 
     public i.c.i_2<s.r_2<List<Position>>> getPositionsReport(String url) {
-        return api.getPositionsReport(url, deviceIds, groupIds, daily, from, to);
+        return s.r_2.wrap(api.getPositionsReport(url, deviceIds, groupIds, daily, from, to));
     }
 
     public i.c.i_2<s.r_2<List<StopReport>>> getStopReports(String url) {
-        return api.getStopReports(url, deviceIds, groupIds, daily, from, to);
+        return s.r_2.wrap(api.getStopReport(url, deviceIds, groupIds, daily, from, to));
     }
 
     public i.c.i_2<s.r_2<List<SummaryReport>>> getSummaryReports(String url) {
-        return api.getSummaryReports(url, deviceIds, groupIds, daily, from, to, period);
+        return s.r_2.wrap(api.getSummaryReport(url, deviceIds, groupIds, daily, from, to, period));
     }
 
     public i.c.i_2<s.r_2<List<TripReport>>> getTripReports(String url) {
-        return api.getTripReports(url, deviceIds, groupIds, daily, from, to);
+        return s.r_2.wrap(api.getTripReport(url, deviceIds, groupIds, daily, from, to));
     }
 
     public i.c.i_2<s.r_2<List<UserAndDeviceBaseReport>>> getUserAndDeviceReports(String url, long userId, boolean loadingView) {
-        return api.getUserAndDeviceReports(url, userId, daily, loadingView, from, to);
+        return s.r_2.wrap(api.getUserAndDeviceReport(url, userId, daily, loadingView, from, to));
     }
 
     public void setDeviceIds(List<Long> deviceIds) {

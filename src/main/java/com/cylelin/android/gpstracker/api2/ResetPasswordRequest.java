@@ -18,7 +18,7 @@ public class ResetPasswordRequest {
     public i.c.i_2<User> resetPassword() {
         // Sends the stored user and reset data together; each is null until its setter has been
         // called.
-        return api.resetPassword(user, resetData);
+        return api.resetOwnPassword(user, resetData);
     }
 
 

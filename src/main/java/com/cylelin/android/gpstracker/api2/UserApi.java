@@ -7,8 +7,6 @@ import com.cylelin.android.gpstracker.mvp.model.PublicAPIToken;
 import com.cylelin.android.gpstracker.mvp.model.User;
 import com.cylelin.android.gpstracker.network.ApiService;
 
-import retrofit2.Response;
-
 /**
  * Requests about one user. createUser, deleteUser, getUserId and updateUser send the user stored
  * by setUser, which is null until it is set; the others send their argument.
@@ -36,8 +34,8 @@ public class UserApi {
         return api.createUser(user);
     }
 
-    public i.c.i_2<Response<Void>> deleteUser() {
-        return api.deleteUser(user);
+    public i.c.i_2<s.r_2<Void>> deleteUser() {
+        return s.r_2.wrap(api.deleteUser(user));
     }
 
     /**

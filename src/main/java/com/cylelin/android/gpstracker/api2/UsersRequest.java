@@ -16,19 +16,19 @@ public class UsersRequest {
         this.api = api;
     }
 
-    public i.c.i_2<List<User>> getUsersByParentId(long userId) {
+    public i.c.i_2<List<User>> getDeviceUsers(long userId) {
         // Uses the argument, not the userId field set by setUserId.
-        return api.getUsersByParentId(userId);
+        return api.getUsersByUser(userId);
     }
 
     public i.c.i_2<List<User>> getAllUsers() {
         // A null type is passed here. getUsersByType passes the given type with the same stored
         // userId.
-        return api.getUsers(userId, null);
+        return api.getUsersOfType(userId, null);
     }
 
     public i.c.i_2<List<User>> getUsersByType(USER_TYPE type) {
-        return api.getUsers(userId, type);
+        return api.getUsersOfType(userId, type);
     }
 
     public i.c.i_2<List<User>> searchUsers(SearchQuery searchQuery) {

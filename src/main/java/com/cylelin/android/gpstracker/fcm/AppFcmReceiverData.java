@@ -154,22 +154,22 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .k(notification.c())
-                        .j(notification.a())
-                        .f(true)
+                        .setContentTitle(notification.c())
+                        .setContentText(notification.a())
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .i(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
-        NotificationCompat.c_2 style = new NotificationCompat.c_2();
-        style.g(notification.a());
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(notification.a());
         notificationBuilder.setStyle(style);
 
         notificationBuilder.setLights(Color.RED, 1000, 300);
-        notificationBuilder.l(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         // The counter starts at 0 for each service instance, so the first notification shown
         // passes 1.
-        notificationBuilder.s(++notificationId);
-        notificationBuilder.y(R.drawable.notification_icon);
+        notificationBuilder.setNumber(++notificationId);
+        notificationBuilder.setSmallIcon(R.drawable.notification_icon);
 
         // The picture is downloaded on the calling thread before notify. Any IOException,
         // including a malformed URL, leaves the big-text style set above in place.
@@ -179,8 +179,8 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
                 URL url = new URL(picture);
                 Bitmap mLargeImage = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                bigPictureStyle.h(mLargeImage);
-                bigPictureStyle.i(notification.a());
+                bigPictureStyle.bigPicture(mLargeImage);
+                bigPictureStyle.setBigContentTitle(notification.a());
                 notificationBuilder.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
@@ -219,7 +219,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
 
         }
 
-        notificationManager.notify(new q.c.a.b().Y().a(), notificationBuilder.b());
+        notificationManager.notify(new q.c.a.b().Y().a(), notificationBuilder.build());
     }
 
     @Override
@@ -240,5 +240,13 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
     @Override
     public void showNoData() {
 
+    }
+
+    @Override
+    public void showError(String message) {
+    }
+
+    @Override
+    public void showMessage(String title, String message) {
     }
 }

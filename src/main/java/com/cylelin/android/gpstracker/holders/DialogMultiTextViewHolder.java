@@ -7,23 +7,24 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.tpgpstrack.bossgps.gpstracker.R;
 
 /**
  * Two label and input pairs: txtName goes with txtHeader, and txtName1 with txtHeader1. Fields
  * stay package-private so the binding class can assign them.
  */
 public class DialogMultiTextViewHolder {
-    @BindView
+    @BindView(R.id.txtName)
     EditText txtName;
-    @BindView
+    @BindView(R.id.txtHeader)
     TextView txtHeader;
-    @BindView
+    @BindView(R.id.txtName1)
     EditText txtName1;
-    @BindView
+    @BindView(R.id.txtHeader1)
     TextView txtHeader1;
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
 
     public DialogMultiTextViewHolder(View view) {

@@ -10,42 +10,43 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.tpgpstrack.bossgps.gpstracker.R;
 
 /**
  * Holds two text inputs, three extra buttons, two spinners and a polyline section with a distance
  * input. Fields stay package-private for the binding class.
  */
 public class DialogMultiTextViewSpinnerHolder {
-    @BindView
+    @BindView(R.id.txtName)
     EditText txtName;
-    @BindView
+    @BindView(R.id.txtName1)
     EditText txtName1;
-    @BindView
+    @BindView(R.id.btn1)
     Button btn1;
-    @BindView
+    @BindView(R.id.btn2)
     Button btn2;
-    @BindView
+    @BindView(R.id.btn3)
     Button btn3;
-    @BindView
+    @BindView(R.id.txtHeader)
     TextView txtHeader;
-    @BindView
+    @BindView(R.id.txtHeader1)
     TextView txtHeader1;
-    @BindView
+    @BindView(R.id.spinner)
     MaterialSpinner spinner;
-    @BindView
+    @BindView(R.id.polylineLinearLayout)
     LinearLayout polylineLinearLayout;
-    @BindView
+    @BindView(R.id.txtPolylineDistance)
     EditText txtPolylineDistance;
-    @BindView
+    @BindView(R.id.spinnerCalendar)
     MaterialSpinner spinnerCalendar;
     /**
      * The only bound view without a getter.
      */
-    @BindView
+    @BindView(R.id.spinnerHeader)
     TextView spinnerHeader;
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
 
     /**

@@ -14,17 +14,17 @@ import com.cylelin.android.gpstracker.utils.UnitFormatter;
 public class StopInfoWindowViewHolder {
 
 
-  @BindView
+  @BindView(R.id.dialogHeader)
   TextView dialogHeader;
 
 
-  @BindView
+  @BindView(R.id.txtStartTime)
   TextView txtStartTime;
-  @BindView
+  @BindView(R.id.txtStopAddress)
   TextView txtStopAddress;
-  @BindView
+  @BindView(R.id.txtStopTime)
   TextView txtStopTime;
-  @BindView
+  @BindView(R.id.txtStopDuration)
   TextView txtStopDuration;
 
 

@@ -38,7 +38,7 @@ public class DriverListPresenter {
 
     /**
      * The branch order picks the view method: the search flag wins, then user, group and device.
-     * With none set, the list is dropped.
+     * With only a device, or none, set, the list goes to showDriverPage.
      */
     private NetworkErrorObserver<List<Driver>> createDriversObserver() {
         return new NetworkErrorObserver<List<Driver>>(view) {
@@ -50,7 +50,7 @@ public class DriverListPresenter {
                     view.showDriverFilter(devices);
                 } else if (group != null) {
                     view.showDrivers(devices);
-                } else if (device != null) {
+                } else {
                     view.showDriverPage(devices);
                 }
             }
@@ -92,7 +92,7 @@ public class DriverListPresenter {
         var observable = driverService
                 .getDrivers()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDriversObserver();
         observable.V(observer);
@@ -101,8 +101,8 @@ public class DriverListPresenter {
     }
 
     public void cancelLoading() {
-        if (disposable != null && !disposable.g()) {
-            disposable.f();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -55,8 +55,8 @@ public class DriverPresenter {
      * Disposes only the most recent request. An earlier one still in flight keeps running.
      */
     public void cancelLoading() {
-        if (disposable != null && !disposable.g()) {
-            disposable.f();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -67,7 +67,7 @@ public class DriverPresenter {
         var observable = driverService
                 .getDriver()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createDriverObserver();
         observable.V(observer);
@@ -85,7 +85,7 @@ public class DriverPresenter {
         var observable = driverService
                 .updateDriver()
                 .H(AndroidSchedulers.mainThread())
-                .U(Schedulers.b());
+                .U(Schedulers.io());
 
         var observer = createUpdateObserver();
         observable.V(observer);

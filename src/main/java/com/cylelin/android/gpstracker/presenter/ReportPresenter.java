@@ -224,7 +224,7 @@ public class ReportPresenter{
         service.setPeriod(timeZone);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<AcDurationReport>>> req = service.getAcDurationReport(deviceId);
+        i_2<r_2<List<AcDurationReport>>> req = service.getAcDurationReports(deviceId);
         i_2<r_2<List<AcDurationReport>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = acDurationObserver());
@@ -242,7 +242,7 @@ public class ReportPresenter{
         service.setPeriod(timeZone);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<DeviceBaseReport>>> req = service.getDeviceBaseReport(mode, deviceId, daily);
+        i_2<r_2<List<DeviceBaseReport>>> req = service.getDeviceReports(mode, deviceId, daily);
         i_2<r_2<List<DeviceBaseReport>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = deviceObserver());
@@ -260,7 +260,7 @@ public class ReportPresenter{
         service.setTo(sortOrder);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<Event>>> req = service.getEventReport(deviceId);
+        i_2<r_2<List<Event>>> req = service.getEvents(deviceId);
         i_2<r_2<List<Event>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = eventsObserver());
@@ -274,7 +274,7 @@ public class ReportPresenter{
         service.setPeriod(timeZone);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<IgnitionDurationReport>>> req = service.getIgnitionReport(deviceId);
+        i_2<r_2<List<IgnitionDurationReport>>> req = service.getIgnitionDurationReports(deviceId);
         i_2<r_2<List<IgnitionDurationReport>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = ignitionObserver());
@@ -287,7 +287,7 @@ public class ReportPresenter{
         service.setTo(sortOrder);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<Position>>> req = service.getPositionReport(deviceId);
+        i_2<r_2<List<Position>>> req = service.getPositionReports(deviceId);
         i_2<r_2<List<Position>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = positionsObserver());
@@ -304,7 +304,7 @@ public class ReportPresenter{
         service.setTo(sortOrder);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<Position>>> req = service.getRouteReport(deviceId);
+        i_2<r_2<List<Position>>> req = service.getPositionsReport(deviceId);
         i_2<r_2<List<Position>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = positionsObserver());
@@ -317,7 +317,7 @@ public class ReportPresenter{
         service.setTo(sortOrder);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<StopReport>>> req = service.getStopReport(deviceId);
+        i_2<r_2<List<StopReport>>> req = service.getStopReports(deviceId);
         i_2<r_2<List<StopReport>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = stopsObserver());
@@ -335,7 +335,7 @@ public class ReportPresenter{
         service.setPeriod(timeZone);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<SummaryReport>>> req = service.getSummaryReport(mode);
+        i_2<r_2<List<SummaryReport>>> req = service.getSummaryReports(mode);
         i_2<r_2<List<SummaryReport>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = summaryObserver());
@@ -348,7 +348,7 @@ public class ReportPresenter{
         service.setTo(sortOrder);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<TripReport>>> req = service.getTripReport(deviceId);
+        i_2<r_2<List<TripReport>>> req = service.getTripReports(deviceId);
         i_2<r_2<List<TripReport>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = tripsObserver());
@@ -362,7 +362,7 @@ public class ReportPresenter{
         service.setPeriod(timeZone);
         service.setDaily(includeAddress);
         view.showLoading();
-        i_2<r_2<List<UserAndDeviceBaseReport>>> req = service.getUserAndDeviceBaseReport(deviceId, userId, daily);
+        i_2<r_2<List<UserAndDeviceBaseReport>>> req = service.getUserAndDeviceReports(deviceId, userId, daily);
         i_2<r_2<List<UserAndDeviceBaseReport>>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = userDevicesObserver());
@@ -396,6 +396,10 @@ public class ReportPresenter{
      * The list is stored by reference and sent on the next load. A non-empty list also selects the
      * first branch in every observer that branches.
      */
+    public void setGroupIds(List<Long> groupIds) {
+        this.groupIds = groupIds;
+    }
+
     public void setDeviceIds(List<Long> deviceIds) {
         this.deviceIds = deviceIds;
     }

@@ -81,7 +81,7 @@ public class UserPresenter {
     public void loadUsers() {
         service.setUserId(user.getId());
         view.showLoading();
-        i_2<List<User>> req = service.getUsers();
+        i_2<List<User>> req = service.getAllUsers();
         i_2<List<User>> observable = req.H(i.c.s.b.a.a())
                 .U(i.c.z.a.b());
         observable.V(this.disposable = usersObserver());

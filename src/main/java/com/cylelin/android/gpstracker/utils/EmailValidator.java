@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
 
 /**
  * Saripaar rule for a login name: an e-mail address, or a user name of letters and digits as the
- * login field's input filter lets through.
+ * login field's input filter lets through. An empty field is left to NotEmpty.
  */
 @ValidateUsing(EmailValidator.Rule.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -29,7 +29,7 @@ public @interface EmailValidator {
 
         @Override
         public boolean isValid(String data) {
-            return data.matches("[a-zA-Z0-9]+") || f.a.a.g_2.a(false).b(data);
+            return data.matches("[a-zA-Z0-9]*") || f.a.a.g_2.a(false).b(data);
         }
     }
 }

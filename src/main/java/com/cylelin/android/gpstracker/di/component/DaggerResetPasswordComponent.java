@@ -66,12 +66,12 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
       ResetPasswordActivity instance) {
     // Resolving the presenter is what first pulls the request provider, and through it the
     // parent's ApiService.
-    ResetPasswordActivityInjector.setAccountPresenter(instance, interactorProvider.get());
+    ResetPasswordActivityInjector.injectResetPasswordPresenter(instance, interactorProvider.get());
     f_2 navigator = parentComponent.getEventBus();
     g.a.d_2.c(navigator, "Cannot return null from a non-@Nullable component method");
-    ResetPasswordActivityInjector.setSerializer(instance, navigator);
-    ResetPasswordActivityInjector.setUser(instance, userProvider.get());
-    ResetPasswordActivityInjector.setAppStates(instance, appStatesProvider.get());
+    ResetPasswordActivityInjector.injectSerializer(instance, navigator);
+    ResetPasswordActivityInjector.injectUser(instance, userProvider.get());
+    ResetPasswordActivityInjector.injectAppStates(instance, appStatesProvider.get());
     return instance;
   }
 

@@ -40,8 +40,8 @@ public class ApplicationDataComponent implements Interceptor {
     }
 
     /**
-     * Without a user handed over yet, the stored one is used; a user without a token (nobody
-     * signed in) sends no header.
+     * Without a signed-in user handed over (none yet, or one from before the log-in), the stored
+     * one is used; a user without a token (nobody signed in) sends no header.
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -51,7 +51,7 @@ public class ApplicationDataComponent implements Interceptor {
         if (path != null && url.startsWith(basePath)) {
             builder.url(path + url.substring(basePath.length()));
         }
-        User current = user != null ? user : SessionStorage.loadUser();
+        User current = user != null && user.getToken() != null ? user : SessionStorage.loadUser();
         if (current.getToken() != null) {
             builder.header("x-auth-token", current.getToken());
         }

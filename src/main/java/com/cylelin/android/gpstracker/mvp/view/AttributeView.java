@@ -10,9 +10,9 @@ public interface AttributeView extends BaseView {
      */
     void showAttributePage(List<Attribute> attributes);
 
-    void showAttributesSummary(List<Attribute> attributeList);
+    void showAttributeSummary(List<Attribute> attributeList);
 
-    void showAttributesSearch(List<Attribute> attributeList);
+    void showAttributeSearch(List<Attribute> attributeList);
 
     void showAttributes(List<Attribute> attributes);
 }
