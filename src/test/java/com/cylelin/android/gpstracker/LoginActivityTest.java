@@ -2,15 +2,11 @@ package com.cylelin.android.gpstracker;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
-import com.cylelin.android.gpstracker.mvp.model.AppConstants;
 import com.cylelin.android.gpstracker.utils.SessionStorage;
 import com.tpgpstrack.bossgps.gpstracker.R;
 
@@ -18,12 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubs.server.TrackerServer;
@@ -44,9 +37,7 @@ public class LoginActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TrackerServer.start(Paths.get("stubs/server/example-data.json"), 0);
-        SessionStorage.saveServerUrl(server.baseUrl());
-        AppConstants.setServerUrl(SessionStorage.getServerUrl());
+        server = TestApp.startServer();
     }
 
     @After
@@ -54,30 +45,9 @@ public class LoginActivityTest {
         server.stop();
     }
 
-    static LoginActivity launch() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    static void submit(LoginActivity activity, String user, String password) {
-        ((EditText) activity.findViewById(R.id.txtUserName)).setText(user);
-        ((EditText) activity.findViewById(R.id.txtPassword)).setText(password);
-        activity.findViewById(R.id.btnLogin).performClick();
-    }
-
     @Test
     public void launcherShowsLoginFormOnceApplicationIsSetUp() {
-        LoginActivity activity = launch();
+        LoginActivity activity = TestApp.launch();
         assertTrue(activity.getApplication() instanceof GPSTrackerApplication);
         NotificationManager notifications = activity.getSystemService(NotificationManager.class);
         assertEquals(12, notifications.getNotificationChannels().size());
@@ -89,9 +59,9 @@ public class LoginActivityTest {
 
     @Test
     public void storedUserLogsInAndDashboardOpens() throws Exception {
-        LoginActivity activity = launch();
-        submit(activity, "manager", "manager123");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        LoginActivity activity = TestApp.launch();
+        TestApp.submit(activity, "manager", "manager123");
+        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(DashboardActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("manager", SessionStorage.loadUser().getName());
@@ -101,9 +71,9 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
-        LoginActivity activity = launch();
-        submit(activity, "manager", "wrong-password");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+        LoginActivity activity = TestApp.launch();
+        TestApp.submit(activity, "manager", "wrong-password");
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Invalid user name or password", ((SweetAlertDialog) dialog).getContentText());
@@ -113,8 +83,8 @@ public class LoginActivityTest {
 
     @Test
     public void emptyUserNameIsRefusedWithTheEmptyFieldMessage() {
-        LoginActivity activity = launch();
-        submit(activity, "", "manager123");
+        LoginActivity activity = TestApp.launch();
+        TestApp.submit(activity, "", "manager123");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please enter your username",
                 ((EditText) activity.findViewById(R.id.txtUserName)).getError().toString());
