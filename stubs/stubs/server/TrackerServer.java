@@ -6,7 +6,8 @@
  * <p>Start: {@code java -cp <classes>:<gson.jar> stubs.server.TrackerServer <data.json> [port]}
  * (no port or 0 = any free port). It prints its base URL, {@code http://127.0.0.1:<port>/api/},
  * and serves until killed. Tests: {@code TrackerServer.start(dataFile, 0)}, {@code baseUrl()},
- * {@code stop()}, and {@code find}/{@code all} to read the store.
+ * {@code stop()}, {@code find}/{@code all} to read the store, {@code insert} to add to it and
+ * {@code requests()} for the calls served.
  *
  * <p>Auth: {@code POST session} with the form fields {@code username} and {@code password} matches
  * a stored user whose {@code email}, {@code username} or {@code name} equals the user name and whose
@@ -22,6 +23,8 @@
  * groups, geofences, drivers, calendars, notifications, notificationTypes, commands, attributes,
  * permissions, pointsTransactions, supportedPorts, poiPoints, ...) holding an array of objects
  * whose keys are the app's model field names; the key "server" holds the one server object.
+ * The collection "files" ({"name", "type", "data" in Base64}) is served without a token under
+ * {@code http://127.0.0.1:<port>/files/<name>} (pictures linked from push messages).
  * The "permissions" collection links objects, owner key first: {"userId":2,"deviceId":1} (user 2
  * has device 1), {"userId":1,"managedUserId":2} (user 1 manages user 2), {"deviceId":1,
  * "geofenceId":1}. Any string "now", "now-5m" or "now+365d" (units s, m, h, d) becomes that time
@@ -30,10 +33,12 @@
  * or to the users they manage. A user with a non-zero userLimit counts as a manager. Non-
  * administrators stay within their deviceLimit / userLimit (-1 = none), read-only accounts change
  * nothing, and a prepaid one spends a maiden point per device or user it creates and a revival
- * point per extended validity (each recorded in pointsTransactions).
+ * point per extended validity (each recorded in pointsTransactions). Groups, geofences and drivers
+ * need a name that is not blank.
  *
  * <p>Reports are computed from the stored positions and events and always answered as JSON (the
- * Accept header and timeSlot are not looked at); mail=true answers 204. The link of a live
+ * Accept header and timeSlot are not looked at); mail=true answers 204 and keeps the mail, to the
+ * signed-in user's e-mail, in the collection "mails" (the outbox). The link of a live
  * location share names a token that this stand-in does not serve.
  *
  * <p>Conventions: times ISO-8601, speeds in knots, distances in metres, durations in ms. Errors
@@ -82,6 +87,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -105,6 +111,9 @@ public final class TrackerServer {
     private HttpServer http;
     private ExecutorService executor;
     private boolean verbose;
+    private volatile int outageStatus;
+    private final AtomicInteger refusedCalls = new AtomicInteger();
+    private final List<String> requests = new ArrayList<>();
 
     private TrackerServer() {
     }
@@ -122,6 +131,7 @@ public final class TrackerServer {
         });
         server.http.setExecutor(server.executor);
         server.http.createContext("/api/", server::handle);
+        server.http.createContext("/files/", server::file);
         server.http.start();
         return server;
     }
@@ -146,10 +156,38 @@ public final class TrackerServer {
         executor.shutdownNow();
     }
 
+    /**
+     * While status is not 0, every call is answered with it (e.g. 503, as in a server outage) and
+     * the store is left as it is; 0 serves again.
+     */
+    public void setOutage(int status) {
+        outageStatus = status;
+    }
+
+    /** How many calls an outage has answered so far. */
+    public int refusedCalls() {
+        return refusedCalls.get();
+    }
+
     /** A copy of one stored object, or null. */
     public synchronized JsonObject find(String collection, long id) {
         JsonObject o = find0(collection, id);
         return o == null ? null : o.deepCopy();
+    }
+
+    /** The API calls served so far, oldest first, each as "METHOD path" (e.g. "PUT server"). */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /**
+     * Stores one more object, as a device reporting a new position does; times such as "now-1m"
+     * are resolved as on load. Returns a copy with its id.
+     */
+    public synchronized JsonObject insert(String collection, JsonObject o) {
+        JsonObject stored = resolveTimes(o.deepCopy(), Instant.now()).getAsJsonObject();
+        add(collection, stored);
+        return stored.deepCopy();
     }
 
     /** Copies of all objects of a collection. */
@@ -213,6 +251,7 @@ public final class TrackerServer {
         route("GET", "positions", this::positions);
 
         route("GET", "reports/route", r -> report(r, this::routeReport));
+        route("GET", "reports/positions", r -> report(r, this::routeReport));
         route("GET", "reports/events", r -> report(r, this::eventsReport));
         route("GET", "reports/trips", r -> report(r, (q, d, t) -> runs(d, t, true)));
         route("GET", "reports/stops", r -> report(r, (q, d, t) -> runs(d, t, false)));
@@ -244,9 +283,14 @@ public final class TrackerServer {
         String text = "";
         String type = "application/json; charset=utf-8";
         try {
+            if (outageStatus != 0) {
+                refusedCalls.incrementAndGet();
+                throw new HttpError(outageStatus, "Service unavailable");
+            }
             Req req = new Req(exchange);
             JsonElement out;
             synchronized (this) {
+                requests.add(req.method + " " + req.path);
                 out = dispatch(req);
             }
             if (out == null) {
@@ -277,6 +321,30 @@ public final class TrackerServer {
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(bytes);
             }
+        }
+        exchange.close();
+    }
+
+    /**
+     * Serves {@code /files/<name>} (no token needed, as for a picture linked from a push message)
+     * from the collection "files": {"name": ..., "type": <content type>, "data": <Base64>}.
+     */
+    private void file(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        JsonObject found = null;
+        synchronized (this) {
+            for (JsonObject f : items("files")) {
+                if (name.equals(str(f, "name"))) {
+                    found = f;
+                }
+            }
+        }
+        byte[] bytes = found == null ? "No such file".getBytes(StandardCharsets.UTF_8)
+                : Base64.getDecoder().decode(str(found, "data"));
+        exchange.getResponseHeaders().set("Content-Type", found == null ? "text/plain" : str(found, "type"));
+        exchange.sendResponseHeaders(found == null ? 404 : 200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
         }
         exchange.close();
     }
@@ -447,6 +515,7 @@ public final class TrackerServer {
         o.remove("id");
         o.remove("token");
         checkUnique(c, o, 0);
+        checkNamed(c, o);
         boolean spends = (c.equals("devices") || c.equals("users"))
                 && bool(r.user, "prepaid") && !bool(r.user, "administrator");
         String pointsField = c.equals("devices") ? "deviceMaidenPoints" : "userMaidenPoints";
@@ -481,6 +550,9 @@ public final class TrackerServer {
             body.remove("password");
         }
         checkUnique(c, body, r.id);
+        if (body.has("name")) {
+            checkNamed(c, body);
+        }
         merge(o, body);
         return view(c, o, r);
     }
@@ -530,6 +602,13 @@ public final class TrackerServer {
         }
         if (c.equals("devices") && bool(user, "deviceReadonly")) {
             throw denied("Account may not change devices");
+        }
+    }
+
+    /** Groups, geofences and drivers need a name that is not blank. */
+    private void checkNamed(String c, JsonObject o) {
+        if (List.of("groups", "geofences", "drivers").contains(c) && str(o, "name").isBlank()) {
+            throw bad("Name is required");
         }
     }
 
@@ -750,7 +829,7 @@ public final class TrackerServer {
         share.add("deviceIds", body.get("deviceIds"));
         share.addProperty("userId", id(r.user));
         share.addProperty("token", newToken());
-        share.addProperty("expirationTime", iso(Instant.now().plusMillis(num(body, "time"))));
+        share.addProperty("expirationTime", iso(Instant.now().plus(Duration.ofMinutes(num(body, "time")))));
         add("locationShares", share);
         JsonObject answer = new JsonObject();
         answer.addProperty("title", "Live location of " + String.join(", ", names));
@@ -1114,7 +1193,7 @@ public final class TrackerServer {
     /** Rows of each device named by deviceId or (through its groupId) groupId; mail=true: 204. */
     private JsonElement report(Req r, ReportRows rows) {
         if (r.bool("mail")) {
-            return null;
+            return mail(r);
         }
         List<Long> deviceIds = r.longs("deviceId");
         List<Long> groupIds = r.longs("groupId");
@@ -1127,6 +1206,18 @@ public final class TrackerServer {
             }
         }
         return result;
+    }
+
+    /** Sends the report by e-mail: kept in "mails" with the address, path and query; answers 204. */
+    private JsonElement mail(Req r) {
+        JsonObject mail = new JsonObject();
+        mail.addProperty("userId", id(r.user));
+        mail.addProperty("to", str(r.user, "email"));
+        mail.addProperty("report", r.path);
+        mail.addProperty("query", r.exchange.getRequestURI().getQuery());
+        mail.addProperty("format", r.header("Accept"));
+        add("mails", mail);
+        return null;
     }
 
     private JsonArray routeReport(Req r, JsonObject device, List<JsonObject> track) {
@@ -1271,7 +1362,7 @@ public final class TrackerServer {
                 result.add(d);
             }
         }
-        return r.bool("mail") ? null : views("devices", result, r);
+        return r.bool("mail") ? mail(r) : views("devices", result, r);
     }
 
     private JsonElement usersAndDevicesReport(Req r) {
@@ -1286,7 +1377,7 @@ public final class TrackerServer {
                 result.add(row);
             }
         }
-        return r.bool("mail") ? null : result;
+        return r.bool("mail") ? mail(r) : result;
     }
 
     // ---------------------------------------------------------------- store helpers

@@ -2,6 +2,7 @@
 package com.adroitandroid.chipcloud;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -31,9 +32,18 @@ public class ChipCloud extends ViewGroup {
         this(context, null);
     }
 
+    /**
+     * The layout may set the mode with {@code app:selectMode} (single, multi or none).
+     */
     public ChipCloud(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (6 * getResources().getDisplayMetrics().density);
+        int selectMode = getResources().getIdentifier("selectMode", "attr", context.getPackageName());
+        if (attrs != null && selectMode != 0) {
+            TypedArray values = context.obtainStyledAttributes(attrs, new int[]{selectMode});
+            mode = Mode.values()[values.getInt(0, Mode.SINGLE.ordinal())];
+            values.recycle();
+        }
     }
 
     public void setChipListener(ChipListener listener) {

@@ -44,8 +44,16 @@ public class Fetch {
         private static d_2 defaultConfiguration;
         private static Fetch defaultInstance;
 
+        /**
+         * A new configuration (the application sets it once as it starts) also starts a new
+         * default instance: the old one is closed, with its downloads and listeners.
+         */
         public static synchronized void setDefaultInstanceConfiguration(d_2 configuration) {
             defaultConfiguration = configuration;
+            if (defaultInstance != null) {
+                defaultInstance.close();
+                defaultInstance = null;
+            }
         }
 
         /**

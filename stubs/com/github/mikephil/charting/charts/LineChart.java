@@ -46,6 +46,13 @@ public class LineChart extends View {
         invalidate();
     }
 
+    /**
+     * The data shown, or null before any.
+     */
+    public LineData getData() {
+        return data;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -58,6 +58,13 @@ public class PieChart extends View {
     }
 
     /**
+     * The data last set, or null after clear().
+     */
+    public PieData getData() {
+        return data;
+    }
+
+    /**
      * Drops the data; the chart shows only its centre text until new data is set.
      */
     public void clear() {
@@ -76,6 +83,10 @@ public class PieChart extends View {
     public void setCenterText(CharSequence text) {
         this.centerText = text == null ? "" : text;
         invalidate();
+    }
+
+    public CharSequence getCenterText() {
+        return centerText;
     }
 
     /**

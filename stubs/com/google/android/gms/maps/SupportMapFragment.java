@@ -2,6 +2,8 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * A fragment showing a {@link MapView} of its map. The map exists from the start and callbacks
- * get it at once.
+ * A fragment showing a {@link MapView} of its map. The map exists from the start; as with the
+ * real fragment, a callback gets it on the main thread once the caller's turn is over (the app
+ * asks for the map in onCreate before it attaches its presenters).
  */
 public class SupportMapFragment extends Fragment {
     /**
@@ -48,11 +51,11 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     /** getMapAsync. */
     public void D1(MapReadyCallback callback) {
-        callback.onMapReady(map);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

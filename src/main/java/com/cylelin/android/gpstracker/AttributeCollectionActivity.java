@@ -99,7 +99,7 @@ public class AttributeCollectionActivity extends BaseFormActivity
         super.onStart();
         // reset and load run on every start, and dispose runs in onStop. Coming back to the screen
         // therefore reloads the list.
-        presenter.reset();
+        presenter.loadUser(user);
         presenter.load();
         // Read-only users never see the add button. Other users get a button that is passed the
         // vertical scroll delta.

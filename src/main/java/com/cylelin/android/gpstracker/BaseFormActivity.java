@@ -380,12 +380,15 @@ public class BaseFormActivity extends BaseDialogActivity {
         dialog.show();
     }
 
+    /**
+     * As the screens do: showErrorDialog draws the success style and showInfoDialog the error one.
+     */
     public void showMessage(String title, String message) {
-        showInfoDialog(title, message);
+        showErrorDialog(title, message);
     }
 
     public void showError(String message) {
-        showErrorDialog("Error", message);
+        showInfoDialog("Error", message);
     }
 
     public void showWarningDialog(String titleText, String contentText) {

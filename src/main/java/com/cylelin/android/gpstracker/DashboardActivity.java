@@ -733,6 +733,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         commandService.attachView(this);
         reportPresenter.setView(this);
         accountPresenter.loadServer();
+        accountPresenter.loadModels();
         if (SessionStorage.getServerName() == null) {
             accountPresenter.loadToken(user.getId(), false);
         }

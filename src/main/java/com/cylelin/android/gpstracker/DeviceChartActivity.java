@@ -154,6 +154,6 @@ public class DeviceChartActivity extends BaseFormActivity implements PlaybackVie
 
     @Override
     public void showMessage(String title, String message) {
-        showInfoDialog(title, message);
+        showErrorDialog(title, message);
     }
 }

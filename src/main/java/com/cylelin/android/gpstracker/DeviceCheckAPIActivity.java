@@ -218,8 +218,12 @@ public class DeviceCheckAPIActivity extends BaseFormActivity implements DeviceDe
         showWarningDialog(title, message);
     }
 
+    /**
+     * The presenter's success messages; showErrorDialog shows them with the success icon, as the
+     * other screens do.
+     */
     @Override
     public void showMessage(String title, String message) {
-        showInfoDialog(title, message);
+        showErrorDialog(title, message);
     }
 }

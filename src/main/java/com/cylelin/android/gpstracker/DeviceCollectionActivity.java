@@ -70,7 +70,9 @@ public class DeviceCollectionActivity extends BaseFormActivity implements Device
         sendUserRequest(appComponent, user);
 
         deviceUser = getDataExtraObject(serializer, User.class);
-        setupToolbar(toolbar, "All Devices", deviceUser != null ? deviceUser.getName() : null, Boolean.TRUE);
+        // The user's name goes in the title: Calligraphy (ViewPump) puts back the subtitle the
+        // toolbar had when inflated at its first layout, so a subtitle set here would not show.
+        setupToolbar(toolbar, deviceUser != null ? "Devices of " + deviceUser.getName() : "All Devices", null, Boolean.TRUE);
         // Devices are created from the dashboard, which checks the user's points first.
         makeViewGone(buttonAdd);
         deviceListPresenter.attachView(this);
@@ -179,6 +181,6 @@ public class DeviceCollectionActivity extends BaseFormActivity implements Device
 
     @Override
     public void showMessage(String title, String message) {
-        showInfoDialog(title, message);
+        showErrorDialog(title, message);
     }
 }

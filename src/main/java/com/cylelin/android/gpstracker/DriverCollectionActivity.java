@@ -206,6 +206,9 @@ public class DriverCollectionActivity extends BaseDriverActivity implements Driv
             case android.R.id.home:
                 this.finish();
                 return true;
+            case R.id.action_add:
+                showDriverDialog(new Driver());
+                return true;
             default:
                 break;
         }

@@ -183,10 +183,10 @@ public class GeofenceViewActivity extends BaseFormActivity implements OnMapReady
         
         mMap = (MapView) findViewById(R.id.mapLite);
         mMap.b(savedInstanceState);
-        mMap.getMapAsync(this);
 
         // Must be set before onMapReady runs drawOverlay, which branches on it.
         this.drawingType = parseDrawingType(this.getIntent().getStringExtra("data"));
+        mMap.getMapAsync(this);
     }
 
     @Override

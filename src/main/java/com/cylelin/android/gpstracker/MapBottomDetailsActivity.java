@@ -131,12 +131,14 @@ public abstract class MapBottomDetailsActivity extends MapBaseActivity implement
   protected abstract void resolveLayout();
 
   /**
-   * Report callbacks do nothing here. A subclass must override any it relies on.
+   * Report callbacks do nothing here, except that the summary of the selected device goes on to
+   * showSummaryPage. A subclass must override any it relies on.
    */
   @Override public void showEvents(List<Event> result) {
   }
 
   @Override public void showSummaries(List<SummaryReport> result) {
+    showSummaryPage(result);
   }
 
   @Override public void showTrips(List<TripReport> result) {

@@ -22,7 +22,7 @@ import e.d.c.f_2;
 /**
  * Base of a screen shown inside the navigation drawer: the subclass's layout goes into the
  * content frame under the toolbar, and the drawer's items call the hooks below. The drawer header
- * shows the signed-in user.
+ * shows the signed-in user. The settings item opens the preference screens (SettingsActivity).
  */
 public abstract class NavigationDrawerActivity extends BaseFormActivity {
 
@@ -113,6 +113,9 @@ public abstract class NavigationDrawerActivity extends BaseFormActivity {
                 return true;
             case R.id.action_call_support:
                 notifyEnabled();
+                return true;
+            case R.id.action_settings:
+                openActivity(SettingsActivity.class, false);
                 return true;
             case R.id.action_logout:
                 confirmLogout();

@@ -270,6 +270,7 @@ public class NotificationCollectionActivity extends BaseFormActivity implements 
     @Override
     public void showNotificationRead(Notification notification) {
         removeFromList(notification);
+        adapter.notifyDataSetChanged();
         adapter.addData(notification);
     }
 
@@ -304,6 +305,6 @@ public class NotificationCollectionActivity extends BaseFormActivity implements 
 
     @Override
     public void showMessage(String title, String message) {
-        showInfoDialog(title, message);
+        showErrorDialog(title, message);
     }
 }

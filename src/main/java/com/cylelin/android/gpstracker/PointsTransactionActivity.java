@@ -140,6 +140,6 @@ public class PointsTransactionActivity extends BaseFormActivity implements Point
 
     @Override
     public void showMessage(String title, String message) {
-        showInfoDialog(title, message);
+        showErrorDialog(title, message);
     }
 }

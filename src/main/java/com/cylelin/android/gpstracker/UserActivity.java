@@ -683,7 +683,8 @@ public class UserActivity extends UserActivityBase implements
                     showError("Can't attach User without creating User");
                 } else {
                     permissionManager.clearSelection();
-                    userListPresenter.searchUsers(null);
+                    userListPresenter.clearFilters();
+                    userListPresenter.loadUsersByType(null);
                 }
                 return true;
 

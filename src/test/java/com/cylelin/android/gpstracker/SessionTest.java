@@ -44,19 +44,17 @@ public class SessionTest {
         server.stop();
     }
 
-    private static void confirm() {
-        ((SweetAlertDialog) ShadowDialog.getLatestDialog())
-                .findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    private static void confirm(String title) {
+        TestApp.dialog(title).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
     }
 
     @Test
     public void logOutFromTheDrawerEndsTheSession() throws Exception {
-        DashboardActivity dashboard = TestApp.start(TestApp.signIn("manager", "manager123"));
+        DashboardActivity dashboard = TestApp.dashboard("manager", "manager123");
         String token = SessionStorage.loadUser().getToken();
         ((NavigationView) dashboard.findViewById(R.id.navigationView)).getMenu()
                 .performIdentifierAction(R.id.action_logout, 0);
-        assertEquals("Are you sure?", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
-        confirm();
+        confirm("Are you sure?");
         TestApp.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
@@ -69,6 +67,8 @@ public class SessionTest {
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(
                 DashboardActivity.class, TestApp.signIn("manager", "manager123")).setup();
         DashboardActivity dashboard = controller.get();
+        // The first load's token sync answers with the user, which is stored again: let it land.
+        TestApp.waitFor(() -> SessionStorage.loadAppStates().getFcmId() != null);
         request("PUT", "android/logoutWithData", SessionStorage.loadUser().getToken());
         controller.pause().resume();
         TestApp.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
@@ -95,7 +95,7 @@ public class SessionTest {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && "Password updated successfully.".equals(
                 ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText()));
-        confirm();
+        confirm("Success");
         TestApp.idle();
         assertEquals(true, screen.isFinishing());
         assertEquals(LoginActivity.class.getName(),

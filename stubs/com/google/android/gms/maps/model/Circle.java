@@ -24,6 +24,18 @@ public final class Circle {
         map.remove(this);
     }
 
+    public LatLng getCenter() {
+        return options.center;
+    }
+
+    public double getRadius() {
+        return options.radius;
+    }
+
+    public int getStrokeColor() {
+        return options.strokeColor;
+    }
+
     /** Stand-in: draws the circle onto the map view. */
     public void draw(Canvas canvas, Projection projection) {
         Point centre = projection.toScreenLocation(options.center);

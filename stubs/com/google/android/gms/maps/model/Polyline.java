@@ -9,6 +9,9 @@ import android.graphics.Point;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.Projection;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class Polyline {
     private final GoogleMap map;
     private final PolylineOptions options;
@@ -21,6 +24,14 @@ public final class Polyline {
     /** remove. */
     public void b() {
         map.remove(this);
+    }
+
+    public List<LatLng> getPoints() {
+        return new ArrayList<>(options.points);
+    }
+
+    public int getColor() {
+        return options.color;
     }
 
     /** Stand-in: draws the line onto the map view. */

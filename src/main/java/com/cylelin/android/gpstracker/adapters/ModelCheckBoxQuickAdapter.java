@@ -12,6 +12,7 @@ import com.cylelin.android.gpstracker.mvp.model.Device;
 import com.cylelin.android.gpstracker.mvp.model.Driver;
 import com.cylelin.android.gpstracker.mvp.model.Geofence;
 import com.cylelin.android.gpstracker.mvp.model.Group;
+import com.cylelin.android.gpstracker.mvp.model.ManagedUser;
 import com.cylelin.android.gpstracker.mvp.model.Notification;
 import com.cylelin.android.gpstracker.mvp.model.Permission;
 import com.cylelin.android.gpstracker.mvp.model.User;
@@ -77,7 +78,8 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends JackQuickAda
         Permission request = new Permission();
         request.setOwnerClass(permission.getOwnerClass());
         request.setOwnerId(permission.getOwnerId());
-        request.setPropertyClass(item.getClass());
+        // A user linked to an owner user is one the owner manages (key managedUserId, not userId).
+        request.setPropertyClass(item instanceof User ? ManagedUser.class : item.getClass());
         request.setPropertyId(item.getId());
         if (selected) {
             listener.onPermissionRemoved(request);

@@ -123,7 +123,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 txtOldPoints.setVisibility(View.GONE);
             }
 
-            TextView txtRemarks = baseViewHolder.getView(R.id.txtOldPoints);
+            TextView txtRemarks = baseViewHolder.getView(R.id.txtRemarks);
             if (pointsTransaction.attributesContainskey("remarks")) {
                 txtRemarks.setVisibility(View.VISIBLE);
                 txtRemarks.setText("Remarks : " + pointsTransaction.getString("remarks"));

@@ -105,7 +105,12 @@ public class DelegatingTrackerService implements ApiService {
 
   @Override
   public i_2<User> updateUser(User user) {
-    return api.getUserManager(user.getId());
+    return api.updateUser(user.getId(), user);
+  }
+
+  @Override
+  public i_2<User> getUserManager(long userId) {
+    return api.getUserManager(userId);
   }
 
   @Override
@@ -139,7 +144,7 @@ public class DelegatingTrackerService implements ApiService {
 
   @Override
   public i_2<User> createUser(User user) {
-    return api.updateUser(user.getId(), user);
+    return api.addUser(user);
   }
 
   @Override
@@ -168,7 +173,7 @@ public class DelegatingTrackerService implements ApiService {
 
   @Override
   public i_2<List<Geofence>> getGeofences(long userId, long deviceId, long groupId, boolean all, boolean limited) {
-    return api.getGeofences(userId, deviceId, groupId, all, limited);
+    return api.getGeofences(deviceId, userId, groupId, all, limited);
   }
 
   @Override
@@ -306,7 +311,7 @@ public class DelegatingTrackerService implements ApiService {
 
   @Override
   public i_2<List<Attribute>> getAttributes(long userId, long deviceId, long groupId, boolean all, boolean limited) {
-    return api.getComputedAttributes(userId, deviceId, groupId, all, limited);
+    return api.getComputedAttributes(deviceId, userId, groupId, all, limited);
   }
 
   @Override
@@ -351,7 +356,7 @@ public class DelegatingTrackerService implements ApiService {
 
   @Override
   public i_2<List<Driver>> getDrivers(long userId, long deviceId, long groupId, boolean all, boolean limited) {
-    return api.getDrivers(userId, deviceId, groupId, all, limited);
+    return api.getDrivers(deviceId, userId, groupId, all, limited);
   }
 
   @Override

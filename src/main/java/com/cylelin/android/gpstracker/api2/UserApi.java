@@ -21,17 +21,17 @@ public class UserApi {
     }
 
     /**
-     * Adds the stored user as a new one (ApiService.registerUser, POST users).
+     * Adds the stored user as a new one (POST users).
      */
     public i.c.i_2<User> createUser() {
-        return api.registerUser(user);
+        return api.createUser(user);
     }
 
     /**
-     * Saves the stored user's changes (ApiService.createUser, which sends PUT users/{id}).
+     * Saves the stored user's changes (PUT users/{id}).
      */
     public i.c.i_2<User> updateUser() {
-        return api.createUser(user);
+        return api.updateUser(user);
     }
 
     public i.c.i_2<s.r_2<Void>> deleteUser() {
@@ -39,10 +39,10 @@ public class UserApi {
     }
 
     /**
-     * The manager of the given user (ApiService.updateUser, which asks for users/{id}/getUserManager).
+     * The manager of the given user (GET users/{id}/getUserManager).
      */
     public i.c.i_2<User> updateSettings(User user) {
-        return api.updateUser(user);
+        return api.getUserManager(user.getId());
     }
 
     /**

@@ -110,6 +110,8 @@ public interface ApiService {
 
     i_2<User> updateUser(User user);
 
+    i_2<User> getUserManager(long userId);
+
     i_2<Response<Void>> deleteUser(User user);
 
     i_2<User> registerUser(User user);

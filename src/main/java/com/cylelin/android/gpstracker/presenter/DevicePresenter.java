@@ -47,7 +47,7 @@ public class DevicePresenter {
         return new NetworkErrorObserver<Response<Void>>(view) {
             @Override
             public void onSuccess(Response<Void> orderResult) {
-                view.showDeviceEdit(device);
+                if (orderResult.isSuccessful()) view.showDeviceEdit(device); else a(new retrofit2.HttpException(orderResult));
             }
         };
     }

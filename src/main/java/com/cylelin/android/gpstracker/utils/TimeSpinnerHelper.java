@@ -27,7 +27,8 @@ public class TimeSpinnerHelper {
     private final TimeSpinnerListener listener;
 
     /**
-     * With selectFirst the first range (Today) is reported at once, as the spinner shows it.
+     * With selectFirst the first range (Today) is selected and reported at once (the spinner keeps
+     * its old index across setItems, so it is set back to the first).
      */
     public TimeSpinnerHelper(MaterialSpinner spinner, TimeSpinnerListener listener, TimeZone timeZone,
                              boolean showMonthIntervals, boolean selectFirst) {
@@ -51,7 +52,10 @@ public class TimeSpinnerHelper {
         for (CustomDateTimeInterval interval : intervals) names.add(interval.getDescription());
         spinner.setItems(names);
         spinner.setOnItemSelectedListener((view, position, id, item) -> select(position));
-        if (selectFirst) select(0);
+        if (selectFirst) {
+            spinner.setSelectedIndex(0);
+            select(0);
+        }
     }
 
     private void add(b from, b to, DATE_INTERVAL_MODE mode, String name, TimeZone timeZone) {

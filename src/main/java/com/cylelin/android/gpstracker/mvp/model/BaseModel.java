@@ -11,6 +11,13 @@ public class BaseModel implements Comparable<BaseModel> {
         return id;
     }
 
+    /**
+     * Used when a model's properties are copied into another (a User into a ManagedUser).
+     */
+    public void setId(long id) {
+        this.id = id;
+    }
+
     @Override
     public int compareTo(BaseModel other) {
         return Long.compare(id, other.id);

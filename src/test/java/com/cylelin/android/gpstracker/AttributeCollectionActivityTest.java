@@ -1,0 +1,54 @@
+package com.cylelin.android.gpstracker;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tpgpstrack.bossgps.gpstracker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.TrackerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 38, computed attributes (started by its intent; nothing in the app starts it): the list
+ * from the server stand-in, and a row opening the device form with the attribute.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttributeCollectionActivityTest {
+    private TrackerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestApp.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheComputedAttributesAndARowOpensTheDeviceForm() throws Exception {
+        TestApp.signIn("manager", "manager123");
+        AttributeCollectionActivity screen = TestApp.start(new Intent(RuntimeEnvironment.getApplication(), AttributeCollectionActivity.class));
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        TestApp.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Fuel level", ((TextView) TestApp.row(rows, 0).findViewById(R.id.txtName)).getText().toString());
+
+        TestApp.row(rows, 0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("{\"description\":\"Fuel level\",\"id\":1}", next.getStringExtra("data"));
+    }
+}
