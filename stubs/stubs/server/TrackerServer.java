@@ -37,7 +37,7 @@
  * need a name that is not blank.
  *
  * <p>Reports are computed from the stored positions and events and always answered as JSON (the
- * Accept header and timeSlot are not looked at); mail=true answers 204 and keeps the mail, to the
+ * Accept header is not looked at; timeSlot=day splits the summary into days); mail=true answers 204 and keeps the mail, to the
  * signed-in user's e-mail, in the collection "mails" (the outbox). The link of a live
  * location share names a token that this stand-in does not serve.
  *
@@ -1239,11 +1239,29 @@ public final class TrackerServer {
         return copies(result);
     }
 
+    /**
+     * One row for the range; with timeSlot=day one row per day of it (24 hours counted from
+     * "from", or from the first position), each computed from that day's positions.
+     */
     private JsonArray summary(Req r, JsonObject device, List<JsonObject> track) {
         JsonArray result = new JsonArray();
-        if (track.isEmpty()) {
+        if (!"day".equals(r.q("timeSlot"))) {
+            if (!track.isEmpty()) {
+                result.add(summaryRow(device, track));
+            }
             return result;
         }
+        Instant from = parseTime(r.q("from"));
+        Map<Long, List<JsonObject>> days = new LinkedHashMap<>();
+        for (JsonObject p : track) {
+            Instant start = from != null ? from : time(track.get(0), "fixTime");
+            days.computeIfAbsent(Duration.between(start, time(p, "fixTime")).toDays(), day -> new ArrayList<>()).add(p);
+        }
+        days.values().forEach(day -> result.add(summaryRow(device, day)));
+        return result;
+    }
+
+    private JsonObject summaryRow(JsonObject device, List<JsonObject> track) {
         JsonObject row = row(device, track, 0, track.size() - 1);
         double speedLimit = dbl(attrs(device), "speedLimit");
         long running = 0, idle = 0, stopped = 0, engine = 0, ac = 0, overspeed = 0;
@@ -1270,8 +1288,7 @@ public final class TrackerServer {
         row.addProperty("airConditionerHours", ac);
         row.addProperty("overspeedDuration", overspeed);
         row.addProperty("overspeedDistance", overspeedDistance);
-        result.add(row);
-        return result;
+        return row;
     }
 
     /** Trips (runs of moving positions) or stops (runs of standing ones). */

@@ -286,10 +286,13 @@ public class ServerActivity extends BaseDriverActivity implements Validator.Vali
 
     @Override
     public void onValidationSucceeded() {
-        // Only the URL and Bing key are copied here, since flags and spinner choices were written
-        // as they changed. Saving waits for the @NotEmpty check on the map URL.
+        // The text fields are copied here, since flags and spinner choices were written as they
+        // changed. Saving waits for the @NotEmpty check on the map URL.
         server.setMapUrl(getTrimmedText(txtMapUrl));
         server.setBingKey(getTrimmedText(txtMapBingKey));
+        server.setLatitude(getDoubleValue(txtLatitude));
+        server.setLongitude(getDoubleValue(txtLongitude));
+        server.setZoom(getIntValue(txtZoom));
         presenter.updateServer(server);
         presenter.saveServer();
     }

@@ -81,6 +81,8 @@ public class PushAlertsTest {
         assertEquals("android.app.Notification$BigPictureStyle", posted.extras.getString(Notification.EXTRA_TEMPLATE));
         assertNotNull(posted.extras.getParcelable(Notification.EXTRA_PICTURE));
 
+        // The tap intent has no mutability flag, which Android 12 and later refuse above target 30.
+        assertTrue(app.getApplicationInfo().targetSdkVersion <= 30);
         posted.contentIntent.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());

@@ -15,6 +15,7 @@ import com.adroitandroid.chipcloud.ChipCloud;
 import com.aditya.filebrowser.BasicFileBrowser;
 import com.cylelin.android.gpstracker.mvp.model.AppConstants;
 import com.cylelin.android.gpstracker.utils.SessionStorage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -102,6 +103,39 @@ public class ReportActivityTest {
         List<List<String>> events = show(report, "Event");
         assertEquals(3, events.size());
         assertTrue(events.get(0).contains("Event: Ignition On"));
+    }
+
+    @Test
+    public void summaryByDaysListsARowForEachDayOfTheRange() throws Exception {
+        server.stop();
+        // Truck 01 moves north twice as far on each of three days, 2 hours into each day of the
+        // range picked below (5 to 2 days ago).
+        server = TestApp.startServer(data -> {
+            JsonArray positions = data.getAsJsonArray("positions");
+            JsonObject template = positions.get(1).getAsJsonObject();
+            for (int day = 0; day < 3; day++) {
+                for (int leg = 0; leg < 2; leg++) {
+                    JsonObject p = template.deepCopy();
+                    p.addProperty("id", 100 + 2 * day + leg);
+                    p.addProperty("fixTime", "now-" + ((5 - day) * 1440 - 120 - 20 * leg) + "m");
+                    p.addProperty("latitude", 28.6 + 0.01 * (day + 1) * leg);
+                    positions.add(p);
+                }
+            }
+        });
+        ReportActivity report = openReportsFor("Truck 01", true);
+        long now = System.currentTimeMillis();
+        pick(report.findViewById(R.id.reportMaterialSpinner), "Summary (Days)");
+        pickCustomRange(report, now - TimeUnit.DAYS.toMillis(5), now - TimeUnit.DAYS.toMillis(2));
+        List<List<String>> days = viewRange(report);
+        assertEquals(3, days.size());
+        assertTrue(days.get(0).toString(), days.get(0).contains("1 km"));
+        assertTrue(days.get(1).toString(), days.get(1).contains("2 km"));
+        assertTrue(days.get(2).toString(), days.get(2).contains("3 km"));
+
+        pick(report.findViewById(R.id.reportMaterialSpinner), "Summary Report");
+        pickCustomRange(report, now - TimeUnit.DAYS.toMillis(5), now - TimeUnit.DAYS.toMillis(2));
+        assertEquals(1, viewRange(report).size());
     }
 
     @Test
@@ -314,6 +348,11 @@ public class ReportActivityTest {
 
     private static List<List<String>> view(ReportActivity report) throws Exception {
         pick(report.findViewById(R.id.timeMaterialSpinner), "Last 7 days");
+        return viewRange(report);
+    }
+
+    /** Taps View for the picked range and returns the texts of each listed row. */
+    private static List<List<String>> viewRange(ReportActivity report) throws Exception {
         RecyclerView rows = report.findViewById(R.id.recyclerView);
         RecyclerView.Adapter<?> before = rows.getAdapter();
         click(report, R.id.view);

@@ -62,13 +62,15 @@ public class ServerActivityTest {
     }
 
     @Test
-    public void changedMapUrlAndToggleAreSavedAndShownNextTime() throws Exception {
+    public void changedFieldsAndToggleAreSavedByOneRequestAndShownNextTime() throws Exception {
         Intent intent = openFromDashboard("admin", "admin123", R.id.action_server);
         ServerActivity screen = TestApp.start(intent);
         EditText mapUrl = screen.findViewById(R.id.txtMapUrl);
         TestApp.waitFor(() -> mapUrl.getText().length() > 0);
 
         mapUrl.setText("https://tiles.example/{z}/{x}/{y}.png");
+        ((EditText) screen.findViewById(R.id.txtLatitude)).setText("19.076");
+        ((EditText) screen.findViewById(R.id.txtZoom)).setText("9");
         screen.findViewById(R.id.serverRegistrationToggle).performClick();
         screen.findViewById(R.id.btnUpdate).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
@@ -77,12 +79,18 @@ public class ServerActivityTest {
         JsonObject saved = server.find("server", 1);
         assertEquals("https://tiles.example/{z}/{x}/{y}.png", saved.get("mapUrl").getAsString());
         assertTrue(saved.get("registration").getAsBoolean());
+        assertEquals(19.076, saved.get("latitude").getAsDouble(), 0);
+        assertEquals(9, saved.get("zoom").getAsInt());
+        TestApp.idle();
+        assertEquals(1, server.requests().stream().filter("PUT server"::equals).count());
 
         ServerActivity again = TestApp.start(intent);
         EditText shown = again.findViewById(R.id.txtMapUrl);
         TestApp.waitFor(() -> shown.getText().length() > 0);
         assertEquals("https://tiles.example/{z}/{x}/{y}.png", shown.getText().toString());
         assertTrue(((Switch) again.findViewById(R.id.serverRegistrationToggle)).isChecked());
+        assertEquals("19.076", text(again, R.id.txtLatitude));
+        assertEquals("9", text(again, R.id.txtZoom));
     }
 
     @Test

@@ -183,12 +183,11 @@ public class SettingsPresenter {
     }
 
     /**
-     * The server is stored before saving so that later updateFcm calls pass the same object to the
-     * service.
+     * The server is stored for saveServer, so that it and later updateFcm calls pass the same
+     * object to the service.
      */
     public void updateServer(Server saved) {
         this.server = saved;
-        saveServer();
     }
 
     /**
