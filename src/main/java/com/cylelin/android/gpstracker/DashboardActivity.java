@@ -208,15 +208,15 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
 
     @Override
     public void showServerName(String response) {
-        SessionStorage.saveServerName(response);
+        SessionStorage.saveManagerContact(response);
     }
 
     /**
-     * The fetched server name is saved first, then used as the number to dial.
+     * The fetched support number is saved first, then dialled.
      */
     @Override
     public void showServerNameAndCall(String response) {
-        SessionStorage.saveServerName(response);
+        SessionStorage.saveManagerContact(response);
         dialNumber(response);
     }
 
@@ -734,7 +734,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
         reportPresenter.setView(this);
         accountPresenter.loadServer();
         accountPresenter.loadModels();
-        if (SessionStorage.getServerName() == null) {
+        if (SessionStorage.getManagerContact() == null) {
             accountPresenter.loadToken(user.getId(), false);
         }
     }

@@ -22,7 +22,8 @@ import e.d.c.f_2;
 /**
  * Base of a screen shown inside the navigation drawer: the subclass's layout goes into the
  * content frame under the toolbar, and the drawer's items call the hooks below. The drawer header
- * shows the signed-in user. The settings item opens the preference screens (SettingsActivity).
+ * shows the signed-in user. The settings item opens the preference screens (SettingsActivity); the drivers, calendars and
+ * computed attributes items open their lists.
  */
 public abstract class NavigationDrawerActivity extends BaseFormActivity {
 
@@ -113,6 +114,15 @@ public abstract class NavigationDrawerActivity extends BaseFormActivity {
                 return true;
             case R.id.action_call_support:
                 notifyEnabled();
+                return true;
+            case R.id.action_drivers:
+                openActivity(DriverCollectionActivity.class, false);
+                return true;
+            case R.id.action_calendars:
+                openActivity(CalendarCollectionActivity.class, false);
+                return true;
+            case R.id.action_computed_attributes:
+                openActivity(AttributeCollectionActivity.class, false);
                 return true;
             case R.id.action_settings:
                 openActivity(SettingsActivity.class, false);

@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.TrackerServer;
 
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38, computed attributes (started by its intent; nothing in the app starts it): the list
+ * Job 38, computed attributes (from the drawer): the list
  * from the server stand-in, and a row opening the device form with the attribute.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +38,7 @@ public class AttributeCollectionActivityTest {
 
     @Test
     public void listsTheComputedAttributesAndARowOpensTheDeviceForm() throws Exception {
-        TestApp.signIn("manager", "manager123");
-        AttributeCollectionActivity screen = TestApp.start(new Intent(RuntimeEnvironment.getApplication(), AttributeCollectionActivity.class));
+        AttributeCollectionActivity screen = TestApp.drawerItem("manager", "manager123", R.id.action_computed_attributes);
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         TestApp.waitFor(() -> rows.getAdapter() != null);
         assertEquals(1, rows.getAdapter().getItemCount());

@@ -1,6 +1,5 @@
 package com.cylelin.android.gpstracker;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.TrackerServer;
 
@@ -20,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 37, calendars (started by its intent; nothing in the app starts it): the read-only list
+ * Job 37, calendars (from the drawer): the read-only list
  * from the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +37,7 @@ public class CalendarCollectionActivityTest {
 
     @Test
     public void listsTheServersCalendars() throws Exception {
-        TestApp.signIn("manager", "manager123");
-        CalendarCollectionActivity screen = TestApp.start(new Intent(RuntimeEnvironment.getApplication(), CalendarCollectionActivity.class));
+        CalendarCollectionActivity screen = TestApp.drawerItem("manager", "manager123", R.id.action_calendars);
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         TestApp.waitFor(() -> rows.getAdapter() != null);
         assertEquals(1, rows.getAdapter().getItemCount());

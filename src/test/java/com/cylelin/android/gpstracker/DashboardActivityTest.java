@@ -294,7 +294,7 @@ public class DashboardActivityTest {
         assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(DashboardActivity.class, intent).setup();
         DashboardActivity dashboard = controller.get();
-        TestApp.waitFor(() -> dashboard.pieChart0.getData() != null && SessionStorage.getServerName() != null
+        TestApp.waitFor(() -> dashboard.pieChart0.getData() != null && SessionStorage.getManagerContact() != null
                 && server.requests().contains("GET server"));
         TestApp.idle();
         return dashboard;

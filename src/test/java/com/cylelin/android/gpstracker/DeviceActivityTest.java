@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.cylelin.android.gpstracker.mvp.model.AppConstants;
 import com.google.gson.JsonObject;
@@ -68,6 +70,8 @@ public class DeviceActivityTest {
         MaterialSpinner groups = form.findViewById(R.id.spinnerGroup);
         TestApp.waitFor(() -> groups.getItems() != null);
         groups.setSelectedIndex(groups.getItems().indexOf("North fleet"));
+        // A new device has no readings to edit yet.
+        assertNull(((Toolbar) form.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_device_fuel_readings));
         scan(form, "860000000000090");
         assertEquals("860000000000090", ((EditText) form.findViewById(R.id.txtIMEI)).getText().toString());
         form.findViewById(R.id.btnUpdate).performClick();
@@ -117,7 +121,7 @@ public class DeviceActivityTest {
     @Test
     public void editingADevicesNameFromItsViewSavesIt() throws Exception {
         server = TestApp.startServer();
-        DeviceActivity form = editForm(TestApp.dashboard("manager", "manager123"), "Truck 01");
+        DeviceActivity form = TestApp.editForm(TestApp.dashboard("manager", "manager123"), "Truck 01");
         EditText name = form.findViewById(R.id.txtName);
         assertEquals("Truck 01", name.getText().toString());
         assertEquals("860000000000001", ((EditText) form.findViewById(R.id.txtIMEI)).getText().toString());
@@ -135,7 +139,7 @@ public class DeviceActivityTest {
     @Test
     public void adminResetsTheExpiryToThePickedDate() throws Exception {
         server = TestApp.startServer();
-        DeviceActivity form = editForm(TestApp.dashboard("admin", "admin123"), "Truck 01");
+        DeviceActivity form = TestApp.editForm(TestApp.dashboard("admin", "admin123"), "Truck 01");
         TextView action = form.findViewById(R.id.textExpirationTime);
         assertEquals("Update Expiration", action.getText().toString());
         form.findViewById(R.id.txtExpirationTime).performClick();
@@ -153,7 +157,7 @@ public class DeviceActivityTest {
     public void prepaidManagerExtendsTheExpiryForARevivalPoint() throws Exception {
         server = TestApp.startServer();
         Instant before = expiry(1).toInstant();
-        DeviceActivity form = editForm(TestApp.dashboard("manager", "manager123"), "Truck 01");
+        DeviceActivity form = TestApp.editForm(TestApp.dashboard("manager", "manager123"), "Truck 01");
         TextView action = form.findViewById(R.id.textExpirationTime);
         assertEquals("Extend Expiration", action.getText().toString());
         assertFalse(form.findViewById(R.id.txtExpirationTime).isShown());
@@ -187,17 +191,6 @@ public class DeviceActivityTest {
     private static Intent createItem(DashboardActivity dashboard) {
         shadowOf(dashboard).clickMenuItem(R.id.action_create_device);
         return shadowOf(dashboard).getNextStartedActivity();
-    }
-
-    /**
-     * The device screen for editing the named device, reached through its view.
-     */
-    private static DeviceActivity editForm(DashboardActivity dashboard, String deviceName) throws Exception {
-        DeviceShowActivity view = TestApp.start(TestApp.deviceMenuItem(dashboard, deviceName, R.drawable.pencil_white));
-        view.findViewById(R.id.btnEdit).performClick();
-        Intent edit = shadowOf(view).getNextStartedActivity();
-        assertEquals(DeviceActivity.class.getName(), edit.getComponent().getClassName());
-        return TestApp.start(edit);
     }
 
     private static JsonObject user(JsonObject data, long id) {

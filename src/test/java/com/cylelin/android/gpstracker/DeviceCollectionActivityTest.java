@@ -65,8 +65,10 @@ public class DeviceCollectionActivityTest {
         assertEquals("Truck 01", ((TextView) row.findViewById(R.id.txtName)).getText().toString());
         row.performClick();
         assertOpens(list, DeviceShowActivity.class, "Truck 01");
+        assertEquals("Edit", ((TextView) row.findViewById(R.id.btnUpdate)).getText().toString());
         row.findViewById(R.id.btnUpdate).performClick();
         assertOpens(list, DeviceActivity.class, "Truck 01");
+        assertEquals("Users", ((TextView) row.findViewById(R.id.btnUpdate1)).getText().toString());
         row.findViewById(R.id.btnUpdate1).performClick();
         assertOpens(list, UserCollectionActivity.class, "Truck 01");
     }

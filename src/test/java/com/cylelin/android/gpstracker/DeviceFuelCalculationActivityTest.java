@@ -1,6 +1,6 @@
 package com.cylelin.android.gpstracker;
 
-import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -26,10 +25,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A device's fuel readings (job 28): the screen started by its manifest entry with the device as
- * "data" (and isStatic as "ex_data"), saving through DevicePresenter to the stand-in.
+ * A device's fuel readings (job 28): the screen started from a saved device's form with the device
+ * as "data" (and isStatic as "ex_data"), saving through DevicePresenter to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFuelCalculationActivityTest {
@@ -46,7 +46,7 @@ public class DeviceFuelCalculationActivityTest {
     @Test
     public void theReadingsOfADeviceAreSaved() throws Exception {
         server = TestApp.startServer();
-        DeviceFuelCalculationActivity screen = open(null);
+        DeviceFuelCalculationActivity screen = open(R.id.action_device_fuel_readings);
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         assertEquals(4, rows.getAdapter().getItemCount());
         ((EditText) screen.findViewById(R.id.txtFuelKey)).setText("adc1");
@@ -72,7 +72,7 @@ public class DeviceFuelCalculationActivityTest {
     public void staticReadingsAreSavedBesideTheStoredReadings() throws Exception {
         server = TestApp.startServer(data -> data.getAsJsonArray("devices").get(0).getAsJsonObject()
                 .getAsJsonObject("attributes").add("fuelReadings", JsonParser.parseString(STORED_READINGS)));
-        DeviceFuelCalculationActivity screen = open("true");
+        DeviceFuelCalculationActivity screen = open(R.id.action_device_static_fuel_readings);
         assertEquals("Static Fuel Readings", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("adc1", ((EditText) screen.findViewById(R.id.txtFuelKey)).getText().toString());
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
@@ -89,7 +89,7 @@ public class DeviceFuelCalculationActivityTest {
     @Test
     public void anEmptySensorKeyIsRefusedWithoutARequest() throws Exception {
         server = TestApp.startServer();
-        DeviceFuelCalculationActivity screen = open(null);
+        DeviceFuelCalculationActivity screen = open(R.id.action_device_fuel_readings);
         enter(screen.findViewById(R.id.recyclerView), 0, "100", "10");
         screen.findViewById(R.id.btnUpdate).performClick();
         TestApp.idle();
@@ -99,14 +99,14 @@ public class DeviceFuelCalculationActivityTest {
     }
 
     /**
-     * Signs in and starts the screen for Truck 01 as the app's navigation helpers would.
+     * Signs in as the admin and picks the item in Truck 01's device form, as a user does.
      */
-    private DeviceFuelCalculationActivity open(String isStatic) throws Exception {
-        TestApp.signIn("admin", "admin123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceFuelCalculationActivity.class);
-        intent.putExtra("data", server.find("devices", 1).toString());
-        intent.putExtra("ex_data", isStatic);
-        return TestApp.start(intent);
+    private DeviceFuelCalculationActivity open(int itemId) throws Exception {
+        DeviceActivity form = TestApp.editForm(TestApp.dashboard("admin", "admin123"), "Truck 01");
+        Menu menu = ((Toolbar) form.findViewById(R.id.toolbar)).getMenu();
+        TestApp.waitFor(() -> menu.findItem(itemId) != null);
+        menu.performIdentifierAction(itemId, 0);
+        return TestApp.start(shadowOf(form).getNextStartedActivity());
     }
 
     private static void enter(RecyclerView rows, int position, String x, String y) {

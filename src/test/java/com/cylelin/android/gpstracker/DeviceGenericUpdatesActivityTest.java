@@ -133,7 +133,7 @@ public class DeviceGenericUpdatesActivityTest {
         TestApp.waitFor(() -> box("Depot").isChecked());
 
         shadowOf(screen).clickMenuItem(R.id.action_notifications);
-        CheckBox overspeed = pickerBox("Attach Notifications", "deviceOverspeed");
+        CheckBox overspeed = pickerBox("Attach Notifications", "Overspeed");
         overspeed.performClick();
         TestApp.waitFor(() -> linked("notificationId", 1));
     }

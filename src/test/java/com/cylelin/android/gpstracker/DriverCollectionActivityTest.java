@@ -1,7 +1,6 @@
 package com.cylelin.android.gpstracker;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.TrackerServer;
@@ -24,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36, drivers (started by its intent; nothing in the app starts it): the list from the server
+ * Job 36, drivers (from the drawer): the list from the server
  * stand-in, a new driver saved by POST and an edited one by PUT.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +40,7 @@ public class DriverCollectionActivityTest {
     }
 
     private DriverCollectionActivity openDrivers() throws Exception {
-        TestApp.signIn("manager", "manager123");
-        DriverCollectionActivity screen = TestApp.start(new Intent(RuntimeEnvironment.getApplication(), DriverCollectionActivity.class));
+        DriverCollectionActivity screen = TestApp.drawerItem("manager", "manager123", R.id.action_drivers);
         TestApp.waitFor(() -> rows(screen).getAdapter() != null);
         return screen;
     }

@@ -133,7 +133,10 @@ public class GeofenceCollectionActivityTest {
         GeofenceCollectionActivity screen = openGeofences("admin", "admin123");
         Dialog form = openForm(screen, "Yard");
         assertEquals("POLYGON", ((MaterialSpinner) form.findViewById(R.id.spinner)).getText().toString());
-        pick(form.findViewById(R.id.spinnerCalendar), 1);
+        MaterialSpinner calendars = form.findViewById(R.id.spinnerCalendar);
+        assertEquals("No Value", calendars.getText().toString());
+        pick(calendars, 1);
+        assertEquals("Weekdays", calendars.getText().toString());
         draw(screen, form, new int[][]{{50, 50}, {150, 60}, {100, 150}});
         form.findViewById(R.id.btnUpdate).performClick();
 

@@ -165,6 +165,14 @@ public class GroupCollectionActivityTest {
         TestApp.waitFor(() -> !((CheckBox) TestApp.row(boxes(screen), 0).findViewById(R.id.checkBox)).isChecked());
     }
 
+    @Test
+    public void notificationPickerNamesEachRuleByItsEventType() throws Exception {
+        GroupCollectionActivity screen = openGroups();
+        menu(screen, "North fleet", "Notifications");
+        TestApp.waitFor(() -> boxes(screen) != null && boxes(screen).getAdapter().getItemCount() == 1);
+        assertEquals("Overspeed", ((CheckBox) TestApp.row(boxes(screen), 0).findViewById(R.id.checkBox)).getText().toString());
+    }
+
     private boolean linked(long groupId, long geofenceId) {
         return server.all("permissions").stream().anyMatch(p -> p.has("groupId") && p.has("geofenceId")
                 && p.get("groupId").getAsLong() == groupId && p.get("geofenceId").getAsLong() == geofenceId);

@@ -22,6 +22,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubs.server.TrackerServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,8 @@ public class LoginActivityTest {
         assertEquals("Login", ((TextView) activity.findViewById(R.id.btnLogin)).getText().toString());
         assertTrue(activity.findViewById(R.id.txtUserName).isShown());
         assertTrue(activity.findViewById(R.id.txtPassword).isShown());
+        // No support number has been fetched yet.
+        assertFalse(activity.findViewById(R.id.callManager).isShown());
     }
 
     @Test

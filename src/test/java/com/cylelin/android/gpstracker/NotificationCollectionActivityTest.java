@@ -86,6 +86,8 @@ public class NotificationCollectionActivityTest {
         assertEquals("Create Notification", ((TextView) form.findViewById(R.id.dialogHeader)).getText().toString());
         pick(form.findViewById(R.id.spinner), "Ignition On");
         assertEquals(View.GONE, form.findViewById(R.id.alarmTypeSpinnerLinearLayout).getVisibility());
+        assertEquals("No Value", ((MaterialSpinner) form.findViewById(R.id.spinnerCalendar)).getText().toString());
+        pick(form.findViewById(R.id.spinnerCalendar), "Weekdays");
         form.findViewById(R.id.notificationWebToggle).performClick();
         form.findViewById(R.id.notificationFirebaseToggle).performClick();
         form.findViewById(R.id.btnUpdate).performClick();
@@ -93,6 +95,7 @@ public class NotificationCollectionActivityTest {
         assertTrue(created.get("web").getAsBoolean());
         assertTrue(created.get("firebase").getAsBoolean());
         assertFalse(created.get("mail").getAsBoolean());
+        assertEquals(1, created.get("calendarId").getAsLong());
         TestApp.waitFor(() -> rows(screen).getAdapter().getItemCount() == 2);
 
         long id = created.get("id").getAsLong();

@@ -51,15 +51,23 @@ public class SessionTest {
     @Test
     public void logOutFromTheDrawerEndsTheSession() throws Exception {
         DashboardActivity dashboard = TestApp.dashboard("manager", "manager123");
+        // The dashboard fetches the support number, which the login screen offers to call.
+        TestApp.waitFor(() -> SessionStorage.getManagerContact() != null);
         String token = SessionStorage.loadUser().getToken();
         ((NavigationView) dashboard.findViewById(R.id.navigationView)).getMenu()
                 .performIdentifierAction(R.id.action_logout, 0);
         confirm("Are you sure?");
         TestApp.waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        Intent loginIntent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
         assertEquals(0, SessionStorage.loadUser().getId());
         assertEquals(401, status("server", token));
+
+        LoginActivity login = TestApp.start(loginIntent);
+        login.findViewById(R.id.callManager).performClick();
+        Intent dial = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + server.find("users", 1).get("phone").getAsString(), dial.getDataString());
     }
 
     @Test

@@ -110,6 +110,26 @@ final class TestApp {
     }
 
     /**
+     * Signs in, opens the dashboard and picks the drawer item; returns the screen it starts.
+     */
+    static <T extends Activity> T drawerItem(String user, String password, int itemId) throws Exception {
+        DashboardActivity dashboard = dashboard(user, password);
+        dashboard.navigationView.getMenu().performIdentifierAction(itemId, 0);
+        return start(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    /**
+     * The device screen for editing the named device, reached through its view.
+     */
+    static DeviceActivity editForm(DashboardActivity dashboard, String deviceName) throws Exception {
+        DeviceShowActivity view = TestApp.start(TestApp.deviceMenuItem(dashboard, deviceName, R.drawable.pencil_white));
+        view.findViewById(R.id.btnEdit).performClick();
+        Intent edit = shadowOf(view).getNextStartedActivity();
+        assertEquals(DeviceActivity.class.getName(), edit.getComponent().getClassName());
+        return TestApp.start(edit);
+    }
+
+    /**
      * The showing SweetAlert dialog with that title (a progress dialog may have come after it).
      */
     static cn.pedant.SweetAlert.SweetAlertDialog dialog(String title) {

@@ -93,7 +93,7 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends JackQuickAda
         return textMatches(labelOf(item), searchQuery);
     }
 
-    // The model's name, or its description or type for the models that have no name.
+    // The model's name, or its description or shown type name for the models that have no name.
     private String labelOf(T item) {
         if (item instanceof Device) return ((Device) item).getName();
         if (item instanceof User) return ((User) item).getName();
@@ -103,7 +103,7 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends JackQuickAda
         if (item instanceof Calendar) return ((Calendar) item).getName();
         if (item instanceof Command) return ((Command) item).getDescription();
         if (item instanceof Attribute) return ((Attribute) item).getDescription();
-        if (item instanceof Notification) return ((Notification) item).getType();
+        if (item instanceof Notification) return ((Notification) item).getShowName();
         return "ID: " + item.getId();
     }
 }

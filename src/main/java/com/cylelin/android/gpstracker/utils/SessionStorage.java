@@ -79,14 +79,6 @@ public class SessionStorage {
         a.e("app_state", gson.toJson(appState, AppStates.class));
     }
 
-    public static void saveServerName(String serverName) {
-        a.e("serverName", serverName);
-    }
-
-    public static String getServerName() {
-        return a.c("serverName", null);
-    }
-
     public static String getManagerContact() {
         return a.c("managerContact", null);
     }

@@ -14,4 +14,12 @@ public class Calendar extends BaseModel {
     public void setName(String name) {
         this.name = name;
     }
+
+    /**
+     * The spinners show an item through toString, so this is the name.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -96,6 +96,10 @@ public class Notification extends ExtendedModel {
         this.calendarName = calendarName;
     }
 
+    public String getShowName() {
+        return showName;
+    }
+
     public void setShowName(String showName) {
         this.showName = showName;
     }
