@@ -1252,9 +1252,9 @@ public final class TrackerServer {
             return result;
         }
         Instant from = parseTime(r.q("from"));
+        Instant start = from != null || track.isEmpty() ? from : time(track.get(0), "fixTime");
         Map<Long, List<JsonObject>> days = new LinkedHashMap<>();
         for (JsonObject p : track) {
-            Instant start = from != null ? from : time(track.get(0), "fixTime");
             days.computeIfAbsent(Duration.between(start, time(p, "fixTime")).toDays(), day -> new ArrayList<>()).add(p);
         }
         days.values().forEach(day -> result.add(summaryRow(device, day)));

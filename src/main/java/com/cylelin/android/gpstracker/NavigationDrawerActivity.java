@@ -22,8 +22,8 @@ import e.d.c.f_2;
 /**
  * Base of a screen shown inside the navigation drawer: the subclass's layout goes into the
  * content frame under the toolbar, and the drawer's items call the hooks below. The drawer header
- * shows the signed-in user. The settings item opens the preference screens (SettingsActivity); the drivers, calendars and
- * computed attributes items open their lists.
+ * shows the signed-in user. The settings item opens the preference screens (SettingsActivity);
+ * the drivers, calendars and computed attributes items open their lists.
  */
 public abstract class NavigationDrawerActivity extends BaseFormActivity {
 
