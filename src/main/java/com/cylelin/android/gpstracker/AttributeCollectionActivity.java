@@ -106,6 +106,7 @@ public class AttributeCollectionActivity extends BaseFormActivity
         if (UserRoles.isReadOnlyUser(user)) {
             makeViewGone(buttonAdd);
         } else {
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
