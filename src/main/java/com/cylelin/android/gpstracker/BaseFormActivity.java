@@ -597,7 +597,7 @@ public class BaseFormActivity extends BaseDialogActivity {
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 break;
             } else {
-                showSuccessToast(message);
+                showErrorToast(message);
             }
         }
     }
@@ -788,6 +788,11 @@ public class BaseFormActivity extends BaseDialogActivity {
             return new String(b);
         } catch (IOException ioe) {
             return null;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
