@@ -687,7 +687,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
                     "Your email: " + user.getEmail() + " (If it's wrong then contact your service provider.)", "Confirm",
                     sweetAlertDialog -> exportReport(isDeviceUserBase, sweetAlertDialog));
         } else {
-            showDialog("Your Email Id not valid!", "Kindly contact your service provider to correct it.");
+            showWarningDialog("Your Email Id not valid!", "Kindly contact your service provider to correct it.");
         }
     }
 
