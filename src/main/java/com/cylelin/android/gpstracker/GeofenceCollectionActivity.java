@@ -201,6 +201,7 @@ public class GeofenceCollectionActivity extends BaseFormActivity implements Geof
     if(UserRoles.isReadOnly(user)){
       makeViewGone(buttonAdd);
     }else{
+      recyclerView.clearOnScrollListeners();
       recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -694,11 +695,14 @@ public class GeofenceCollectionActivity extends BaseFormActivity implements Geof
 
   /**
    * Selects the geofence's calendar, or the placeholder at index 0 when it has none or none
-   * matches. calendars must already be loaded. A selection is written to the geofence immediately,
-   * not on save.
+   * matches. Before calendars have loaded the spinner stays empty. A selection is written to the
+   * geofence immediately, not on save.
    */
   public void bindCalendarSpinner(Geofence geofence) {
     int zeroIndex = 0;
+    if (calendars == null) {
+      return;
+    }
 
     if(geofence.getCalendarId() != 0){
       for(int i = 0, size = calendars.size(); i < size; i++){
