@@ -601,8 +601,10 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
     @Override
     public void showGroupCreated(Group getBody) {
         // A group can be created before any list has loaded, in which case groups is still null.
-        if (groups == null)
+        if (groups == null) {
             groups = new ArrayList<>();
+            groupTree = new GroupTree(groups);
+        }
         groups.add(getBody);
         TreeNode treeNode = new TreeNode(getBody);
         // Parent id 0 marks a top-level group. Any other value is a sub group created from the row
