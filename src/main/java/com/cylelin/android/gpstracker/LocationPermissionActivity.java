@@ -15,11 +15,13 @@ import e.k.b.b;
  * requested, and the result goes to onLocationGranted or onLocationDenied.
  */
 public abstract class LocationPermissionActivity extends BaseFormActivity {
+    private boolean skipNextPermissionRequest = false;
+
     @Override
     protected void onResume() {
         super.onResume();
         // Runs in onResume, so the permission request repeats each time the screen returns to the
-        // foreground.
+        // foreground, except for the resume that directly follows a denial.
         int code = GoogleApiAvailability.q().i(this);
         if (code != ConnectionResult.SUCCESS) {
             Log.e("Activity", "Play Services are not available: " + code);
@@ -27,9 +29,20 @@ public abstract class LocationPermissionActivity extends BaseFormActivity {
             GooglePlayServicesUtil.showErrorDialogFragment(code, this, null, 1,
                     (dialogI) -> onPlayServicesDialogDismissed(dialogI)
             );
+        } else if (skipNextPermissionRequest) {
+            skipNextPermissionRequest = false;
         } else {
             requestLocationPermission();
         }
+    }
+
+    /**
+     * A denial that came without a prompt, and so without a pause, skips no later resume.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        skipNextPermissionRequest = false;
     }
 
     private void requestLocationPermission() {
@@ -46,6 +59,7 @@ public abstract class LocationPermissionActivity extends BaseFormActivity {
      */
     private void onLocationPermissionResult(Boolean granted) throws Exception {
         if (!granted) {
+            skipNextPermissionRequest = true;
             showErrorToast("You can access more features after enabling your location.");
             onLocationDenied();
         } else {
