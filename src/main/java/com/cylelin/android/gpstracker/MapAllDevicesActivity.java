@@ -101,6 +101,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     public AppStates appStates;
     private GoogleMap googleMap;
     private c_2<MyClusterItem> clusterManager;
+    private List<DeviceCumPosition> statesBeforeMap;
     List<MyClusterItem> clusterItems = new ArrayList<>();
     RadarOverlay adapter;
     /**
@@ -165,7 +166,11 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
     @Override
     public void showDeviceStates(List<DeviceCumPosition> devicePositions) {
         // Each call builds a new cluster manager, renderer and RadarOverlay; resetMap is what
-        // clears the previous manager. googleMap must be non-null by now.
+        // clears the previous manager. States that come before the map wait for setupMap.
+        if (googleMap == null) {
+            statesBeforeMap = devicePositions;
+            return;
+        }
         clusterManager = new c_2<MyClusterItem>(this, googleMap);
         googleMap.r(clusterManager);
         googleMap.v(clusterManager);
@@ -442,6 +447,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
 
     @Override
     public void showNoLocation() {
+        tracking = false;
         trackingPresenter.detachView();
     }
 
@@ -625,14 +631,23 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
             googleMap.o(getMapStyleOptions());
             googleMap.p(getMapView());
             googleMap.A(isTrafficEnabled());
+            if (statesBeforeMap != null) {
+                showDeviceStates(statesBeforeMap);
+            }
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        attachListeners();
+    }
 
     @Override
     protected void onStop() {
         // Location updates stop and the presenters detach before super.onStop.
         trackingPresenter.detachView();
+        tracking = false;
         mapPresenter.dispose();
         geofencePresenter.stopTracking();
         deviceListPresenter.cancelLoading();
