@@ -301,6 +301,7 @@ public abstract class MapBottomDetailsActivity extends MapBaseActivity implement
         todayFuelContainer.setVisibility(View.VISIBLE);
         averageTodayFuel.setText("~ " + UnitFormatter.formatPositionVolume(user, position, "todayFuel", false));
         averageTodayFuel.setTextColor(c.g.e.a.d(this, R.color.green_dark));
+        averageTodayFuel.setPaintFlags(averageTodayFuel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         // Clears any listener left from an earlier "Get Value" state, because these views are
         // reused on every update.
         averageTodayFuel.setOnClickListener(null);
@@ -444,7 +445,7 @@ public abstract class MapBottomDetailsActivity extends MapBaseActivity implement
   }
 
   private String formatSinceDuration(long millis) {
-    q.c.a.b start = new q.c.a.b().a0((int) millis);
+    q.c.a.b start = new q.c.a.b(System.currentTimeMillis() - millis);
 
     e.c.c.a.a.b.b_2 formatter = new e.c.c.a.a.b.b_2();
     Locale locale = Locale.ENGLISH;
