@@ -644,6 +644,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
         dialog.g(inflatedView);
         setViewObjectText(
                 speedDialHolder.getDialogHeader(), "Select speed");
+        selectedSpeedIndex = speedLevel - 1;
         speedDialHolder.getRangeBar().setSeekPinByIndex(speedLevel - 1);
         speedDialHolder.getRangeBar().setOnRangeBarChangeListener(
                 (rangeBar, leftThumbIndex, rightThumbIndex, leftThumbValue, rightThumbValue) -> onSpeedRangeChanged(
@@ -1044,6 +1045,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
 
     @Override
     public void showNoLocation() {
+        liveSharing = false;
         reportProvider.detachView();
     }
 
