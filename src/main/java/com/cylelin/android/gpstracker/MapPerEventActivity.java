@@ -320,6 +320,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
         // Location updates stop before the views are detached, so no update reaches a detached
         // view. super.onStop comes last.
         playbackController.detachView();
+        loadingRequested = false;
         positionPresenter.dispose();
         deviceCumPositionPresenter.stopTracking();
         playbackPresenter.dispose();
@@ -329,6 +330,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
 
     @Override
     public void showNoLocation() {
+        loadingRequested = false;
         playbackController.detachView();
     }
 
