@@ -288,6 +288,9 @@ public class ServerActivity extends BaseDriverActivity implements Validator.Vali
     public void onValidationSucceeded() {
         // The text fields are copied here, since flags and spinner choices were written as they
         // changed. Saving waits for the @NotEmpty check on the map URL.
+        if (server == null) {
+            return;
+        }
         server.setMapUrl(getTrimmedText(txtMapUrl));
         server.setBingKey(getTrimmedText(txtMapBingKey));
         server.setLatitude(getDoubleValue(txtLatitude));
