@@ -827,7 +827,7 @@ public class UserActivity extends UserActivityBase implements
         exportPresenter.reset();
         exportPresenter.setIncludeAddress(true);
         if (email) {
-            exportPresenter.loadUserDevices("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedUser.getId(), true);
+            exportPresenter.loadUserDevices("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", editedUser.getId(), true);
         } else {
             exportPresenter.loadUserDevices("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedUser.getId(), false);
         }
@@ -924,6 +924,7 @@ public class UserActivity extends UserActivityBase implements
         // updateUser.
         this.editedUser = user;
         refreshUserView();
+        setOwnerProperty();
         EventBus.getDefault().post(new UserEvent(OBJECT_OPERATION.EDIT, user));
 
     }
@@ -1496,7 +1497,11 @@ public class UserActivity extends UserActivityBase implements
         // server's order.
         calendarMap = new LinkedHashMap<>();
         if (calendarResponse.isEmpty()) {
-            showError("You don't have Calendar!");
+            if (calendarUseCase != null) {
+                openCalendarUseCase(calendarUseCase);
+            } else {
+                showError("You don't have Calendar!");
+            }
         } else {
             calendars = calendarResponse;
             for (Calendar calendar : calendarResponse) {
