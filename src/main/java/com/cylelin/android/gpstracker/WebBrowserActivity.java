@@ -45,8 +45,11 @@ public class WebBrowserActivity extends AppCompatActivity implements AdvancedWeb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_browser);
-        // Replaces the default address. When the extra is absent, the field becomes null.
-        url = getIntent().getStringExtra("data");
+        // Replaces the default address. When the extra is absent, the default address is kept.
+        String data = getIntent().getStringExtra("data");
+        if (data != null) {
+            url = data;
+        }
         webView = findViewById(R.id.webview);
         webView.setListener(this, this);
         webView.setGeolocationEnabled(false);
