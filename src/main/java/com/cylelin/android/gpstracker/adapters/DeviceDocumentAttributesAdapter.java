@@ -73,6 +73,10 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
          */
         DocumentExpireModel document;
 
+        TextWatcher nameWatcher;
+
+        TextWatcher dateWatcher;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
@@ -87,8 +91,9 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
         }
 
         public void bindData() {
+            editName.removeTextChangedListener(nameWatcher);
             editName.setText(document.getName());
-            editName.addTextChangedListener(new TextWatcher() {
+            editName.addTextChangedListener(nameWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Clearing the field stores null, not an empty name.
@@ -146,12 +151,13 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
                 }
             });
 
+            expirationDatePicker.removeTextChangedListener(dateWatcher);
             // fragmentManager and mContext come from the enclosing adapter instance.
             setupDatePicker(fragmentManager, mContext, document.getExpirationTime(), expirationDatePicker);
             // The picker's date is written back at once. A document with no expiration time
             // therefore gets one a year ahead as soon as its row binds.
             document.setExpirationTime(toDateTime(expirationDatePicker.getDate()));
-            expirationDatePicker.addTextChangedListener(new TextWatcher() {
+            expirationDatePicker.addTextChangedListener(dateWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
