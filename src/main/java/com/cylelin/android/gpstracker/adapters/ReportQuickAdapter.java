@@ -152,8 +152,8 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
             // overspeed, overstay, unknown) never keep an icon from an earlier row.
             eventImage.setImageResource(R.drawable.ic_info_black_24dp);
 
-            // With a null type the info icon stays and the details view keeps its previous
-            // visibility.
+            // With a null type the info icon stays and the details view is hidden.
+            baseViewHolder.getView(R.id.txtEventDetails).setVisibility(View.GONE);
             if (event.getType() != null) {
                 switch (event.getType()) {
                     case "ignitionOn":
