@@ -51,7 +51,8 @@ public class ApplicationDataComponent implements Interceptor {
         if (path != null && url.startsWith(basePath)) {
             builder.url(path + url.substring(basePath.length()));
         }
-        User current = user != null && user.getToken() != null ? user : SessionStorage.loadUser();
+        User handed = user;
+        User current = handed != null && handed.getToken() != null ? handed : SessionStorage.loadUser();
         if (current.getToken() != null) {
             builder.header("x-auth-token", current.getToken());
         }
