@@ -38,6 +38,7 @@ import com.cylelin.android.gpstracker.utils.SessionStorage;
 import e.d.c.f_2;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -138,7 +139,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
             channelId = data.get("notification_channel");
         }
 
-        if(notification.b() != null){
+        if(notification != null && notification.b() != null){
             defaultSoundUri =  Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
                     + getPackageName() + "/raw/" + notification.b().toLowerCase());
             channelId = notification.b();
@@ -154,14 +155,14 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .setContentTitle(notification.c())
-                        .setContentText(notification.a())
+                        .setContentTitle(notification != null ? notification.c() : null)
+                        .setContentText(notification != null ? notification.a() : null)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.bigText(notification.a());
+        style.bigText(notification != null ? notification.a() : null);
         notificationBuilder.setStyle(style);
 
         notificationBuilder.setLights(Color.RED, 1000, 300);
@@ -177,10 +178,13 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
             String picture = data.get("picture");
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
-                Bitmap mLargeImage = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                Bitmap mLargeImage;
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    mLargeImage = BitmapFactory.decodeStream(in);
+                }
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                 bigPictureStyle.bigPicture(mLargeImage);
-                bigPictureStyle.setBigContentTitle(notification.a());
+                bigPictureStyle.setBigContentTitle(notification != null ? notification.a() : null);
                 notificationBuilder.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
