@@ -205,14 +205,21 @@ public class DialogCommonAttributesHolder {
                             doubleValue = UnitFormatter.convertSpeedToBase(user, doubleValue);
                             break;
                         case DISTANCE_UNIT:
-                            doubleValue = UnitFormatter.toUserDistance(user, (Double) attribute.getValue());
+                            // Distance typed in the user's unit is scaled back to the stored unit.
+                            doubleValue = doubleValue / UnitFormatter.toUserDistance(user, 1.0);
                             break;
                     }
                 }
                 attribute.setValue(doubleValue);
                 break;
             case NUMBER:
-                attribute.setValue(Long.parseLong(editable.toString()));
+                long longValue;
+                try {
+                    longValue = Long.parseLong(editable.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                attribute.setValue(longValue);
                 break;
             default:
                 // Text is stored exactly as typed, without trimming.
