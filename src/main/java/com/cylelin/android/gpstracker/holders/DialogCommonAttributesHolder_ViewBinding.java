@@ -20,6 +20,7 @@ import com.tpgpstrack.bossgps.gpstracker.R;
  */
 public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
     private TextWatcher textWatcher;
+    private View txtValueView;
 
     public DialogCommonAttributesHolder_ViewBinding(DialogCommonAttributesHolder target, View view) {
         View view1;
@@ -45,6 +46,7 @@ public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view1).addTextChangedListener(textWatcher);
+        txtValueView = view1;
         // The remaining fields are matched by the resource id of the same name.
         target.txtValueHeader = Utils.findRequiredViewAsType(view, R.id.txtValueHeader, "field 'txtValueHeader'", TextView.class);
         target.dialogHeader = Utils.findRequiredViewAsType(view, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
@@ -58,5 +60,6 @@ public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ((TextView) txtValueView).removeTextChangedListener(textWatcher);
     }
 }
