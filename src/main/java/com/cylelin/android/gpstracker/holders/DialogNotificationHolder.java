@@ -20,6 +20,7 @@ import com.cylelin.android.gpstracker.mvp.model.NotificationParser;
 import com.cylelin.android.gpstracker.utils.ListJoiner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -169,9 +170,8 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
 			if (previousAlarms == null) {
 				options.put(keyName.getShowName(), false);
 			} else {
-				// This is a substring test on the joined string, so key "ab" counts as selected
-				// when the stored alarms are "xab,c".
-				options.put(keyName.getShowName(), previousAlarms.contains((String) keyName.getKey()));
+				// The joined string is split on commas, so only whole keys count as selected.
+				options.put(keyName.getShowName(), Arrays.asList(previousAlarms.split(",")).contains((String) keyName.getKey()));
 			}
 		}
 		showAlarmOptions(options);
