@@ -55,9 +55,9 @@ public class CustomMapObjectDeserializer implements JsonDeserializer<Map<String,
             } else if (prim.isNumber()) {
                 //hint: parse to long or double
                 Number value = prim.getAsNumber();
-                // Whole numbers become Long and the rest Double: 3.0 has ceil 3.0, equal to 3, so
-                // it gives 3L; 2.5 has ceil 3.0 against 2, so it stays 2.5.
-                if (Math.ceil(value.doubleValue()) == value.longValue()) {
+                // Whole numbers become Long and the rest Double: 3.0 equals its long value 3, so
+                // it gives 3L; 2.5 differs from 2, so it stays 2.5.
+                if (value.doubleValue() == value.longValue()) {
                     return value.longValue();
                 } else {
                     return value.doubleValue();
