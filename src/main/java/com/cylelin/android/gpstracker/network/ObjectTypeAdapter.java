@@ -50,7 +50,7 @@ public class ObjectTypeAdapter extends TypeAdapter<Object> {
                 // Numbers are read as text so their form decides the type: "42" gives 42L, "42.5"
                 // gives 42.5.
                 String number = in.nextString();
-                if (number.indexOf('.') != -1)
+                if (number.indexOf('.') != -1 || number.indexOf('e') != -1 || number.indexOf('E') != -1)
                     return Double.parseDouble(number);
                 else
                     return Long.parseLong(number);
