@@ -109,7 +109,7 @@ public class DevicePresenter {
         return new NetworkErrorObserver<Response<Void>>(view) {
             @Override
             public void onSuccess(Response<Void> orderResult) {
-                view.showMessage("Success", "Device accumulators updated successfully!");
+                if (orderResult.isSuccessful()) view.showMessage("Success", "Device accumulators updated successfully!"); else a(new retrofit2.HttpException(orderResult));
             }
         };
     }
