@@ -94,6 +94,7 @@ public class DriverListPresenter {
                 .H(AndroidSchedulers.mainThread())
                 .U(Schedulers.io());
 
+        cancelLoading();
         var observer = createDriversObserver();
         observable.V(observer);
 
