@@ -33,10 +33,11 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
     private final PositionRequest trackingService;
     private final Position position = new Position();
     /**
-     * Holds the handle of whichever of startTracking or fetchDevicePosition ran last, so
-     * stopTracking disposes only that one.
+     * Holds the handle of the polling stream from startTracking. The last one-off fetch is held in
+     * fetchDisposable, and stopTracking disposes both.
      */
     private Disposable disposable;
+    private Disposable fetchDisposable;
     private PositionView view;
 
     private boolean idleTrackingEnabled;
@@ -85,7 +86,7 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
             if (exception.response().code() == 401) {
                 if (view != null) {
                     view.showNoData();
-                    return null;
+                    return Observable.error(t);
                 }
             }
         }
@@ -135,6 +136,9 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
     public void stopTracking() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+        }
+        if (fetchDisposable != null && !fetchDisposable.isDisposed()) {
+            fetchDisposable.dispose();
         }
     }
 
@@ -196,6 +200,6 @@ public class LiveTrackingPresenter extends AbstractTrackingMap {
         var observer = createPositionObserver(isFromMap);
         observable.subscribe(observer);
 
-        disposable = (Disposable) observer;
+        fetchDisposable = (Disposable) observer;
     }
 }
