@@ -45,11 +45,13 @@ public class ReportPresenter{
     }
 
     /**
-     * Every observer reads deviceIds and groupIds when the response arrives, not when the request
-     * was sent. Calling a setter or reset while a request is in flight changes which view method
-     * gets the list.
+     * Every observer reads deviceIds and groupIds as they were when the request was sent, not when
+     * the response arrives. Calling a setter or reset while a request is in flight does not change
+     * which view method gets the list.
      */
     private NetworkErrorObserver<r_2<List<StopReport>>> stopsObserver() {
+        final List<Long> sentDeviceIds = deviceIds;
+        final List<Long> sentGroupIds = groupIds;
         return new NetworkErrorObserver<r_2<List<StopReport>>>(view) {
             @Override
             public void onSuccess(r_2<List<StopReport>> outcome) {
@@ -57,9 +59,9 @@ public class ReportPresenter{
                 // so only the success message is shown.
                 if (outcome.a() == null) {
                     view.showMessage("Success", "Report sent successfully.");
-                } else if (ListUtils.isNotEmpty(deviceIds)) {
+                } else if (ListUtils.isNotEmpty(sentDeviceIds)) {
                     view.showStops(outcome.a());
-                } else if (ListUtils.isNotEmpty(groupIds)) {
+                } else if (ListUtils.isNotEmpty(sentGroupIds)) {
                     view.showStopSearch(outcome.a());
                 } else {
                     view.showStopPage(outcome.a());
@@ -73,14 +75,16 @@ public class ReportPresenter{
      * the branches to different view methods.
      */
     private NetworkErrorObserver<r_2<List<SummaryReport>>> summaryObserver() {
+        final List<Long> sentDeviceIds = deviceIds;
+        final List<Long> sentGroupIds = groupIds;
         return new NetworkErrorObserver<r_2<List<SummaryReport>>>(view) {
             @Override
             public void onSuccess(r_2<List<SummaryReport>> outcome) {
                 if (outcome.a() == null) {
                     view.showMessage("Success", "Report sent successfully.");
-                } else if (ListUtils.isNotEmpty(deviceIds)) {
+                } else if (ListUtils.isNotEmpty(sentDeviceIds)) {
                     view.showSummaries(outcome.a());
-                } else if (ListUtils.isNotEmpty(groupIds)) {
+                } else if (ListUtils.isNotEmpty(sentGroupIds)) {
                     view.showSummaryPage(outcome.a());
                 } else {
                     view.showSummarySearch(outcome.a());
@@ -90,14 +94,16 @@ public class ReportPresenter{
     }
 
     private NetworkErrorObserver<r_2<List<TripReport>>> tripsObserver() {
+        final List<Long> sentDeviceIds = deviceIds;
+        final List<Long> sentGroupIds = groupIds;
         return new NetworkErrorObserver<r_2<List<TripReport>>>(view) {
             @Override
             public void onSuccess(r_2<List<TripReport>> outcome) {
                 if (outcome.a() == null) {
                     view.showMessage("Success", "Report sent successfully.");
-                } else if (ListUtils.isNotEmpty(deviceIds)) {
+                } else if (ListUtils.isNotEmpty(sentDeviceIds)) {
                     view.showTrips(outcome.a());
-                } else if (ListUtils.isNotEmpty(groupIds)) {
+                } else if (ListUtils.isNotEmpty(sentGroupIds)) {
                     view.showTripPage(outcome.a());
                 } else {
                     view.showTripSearch(outcome.a());
@@ -123,14 +129,16 @@ public class ReportPresenter{
     }
 
     private NetworkErrorObserver<r_2<List<AcDurationReport>>> acDurationObserver() {
+        final List<Long> sentDeviceIds = deviceIds;
+        final List<Long> sentGroupIds = groupIds;
         return new NetworkErrorObserver<r_2<List<AcDurationReport>>>(view) {
             @Override
             public void onSuccess(r_2<List<AcDurationReport>> outcome) {
                 if (outcome.a() == null) {
                     view.showMessage("Success", "Report sent successfully.");
-                } else if (ListUtils.isNotEmpty(deviceIds)) {
+                } else if (ListUtils.isNotEmpty(sentDeviceIds)) {
                     view.showAcDurationSearch(outcome.a());
-                } else if (ListUtils.isNotEmpty(groupIds)) {
+                } else if (ListUtils.isNotEmpty(sentGroupIds)) {
                     view.showAcDurations(outcome.a());
                 } else {
                     view.showAcDurationPage(outcome.a());
@@ -153,14 +161,16 @@ public class ReportPresenter{
     }
 
     private NetworkErrorObserver<r_2<List<Event>>> eventsObserver() {
+        final List<Long> sentDeviceIds = deviceIds;
+        final List<Long> sentGroupIds = groupIds;
         return new NetworkErrorObserver<r_2<List<Event>>>(view) {
             @Override
             public void onSuccess(r_2<List<Event>> outcome) {
                 if (outcome.a() == null) {
                     view.showMessage("Success", "Report sent successfully.");
-                } else if (ListUtils.isNotEmpty(deviceIds)) {
+                } else if (ListUtils.isNotEmpty(sentDeviceIds)) {
                     view.showEventSearch(outcome.a());
-                } else if (ListUtils.isNotEmpty(groupIds)) {
+                } else if (ListUtils.isNotEmpty(sentGroupIds)) {
                     view.showEvents(outcome.a());
                 } else {
                     view.showEventPage(outcome.a());
@@ -170,14 +180,16 @@ public class ReportPresenter{
     }
 
     private NetworkErrorObserver<r_2<List<IgnitionDurationReport>>> ignitionObserver() {
+        final List<Long> sentDeviceIds = deviceIds;
+        final List<Long> sentGroupIds = groupIds;
         return new NetworkErrorObserver<r_2<List<IgnitionDurationReport>>>(view) {
             @Override
             public void onSuccess(r_2<List<IgnitionDurationReport>> outcome) {
                 if (outcome.a() == null) {
                     view.showMessage("Success", "Report sent successfully.");
-                } else if (ListUtils.isNotEmpty(deviceIds)) {
+                } else if (ListUtils.isNotEmpty(sentDeviceIds)) {
                     view.showIgnitionPage(outcome.a());
-                } else if (ListUtils.isNotEmpty(groupIds)) {
+                } else if (ListUtils.isNotEmpty(sentGroupIds)) {
                     view.showIgnitionSearch(outcome.a());
                 } else {
                     view.showIgnitionReports(outcome.a());
@@ -187,14 +199,16 @@ public class ReportPresenter{
     }
 
     private NetworkErrorObserver<r_2<List<Position>>> positionsObserver() {
+        final List<Long> sentDeviceIds = deviceIds;
+        final List<Long> sentGroupIds = groupIds;
         return new NetworkErrorObserver<r_2<List<Position>>>(view) {
             @Override
             public void onSuccess(r_2<List<Position>> outcome) {
                 if (outcome.a() == null) {
                     view.showMessage("Success", "Report sent successfully.");
-                } else if (ListUtils.isNotEmpty(deviceIds)) {
+                } else if (ListUtils.isNotEmpty(sentDeviceIds)) {
                     view.showReportPage(outcome.a());
-                } else if (ListUtils.isNotEmpty(groupIds)) {
+                } else if (ListUtils.isNotEmpty(sentGroupIds)) {
                     view.showPositionPage(outcome.a());
                 } else {
                     view.showReportPositions(outcome.a());
