@@ -97,6 +97,7 @@ public class CalendarCollectionActivity extends BaseFormActivity
     if (UserRoles.isReadOnlyUser(user)) {
       makeViewGone(buttonAdd);
     } else {
+      recyclerView.clearOnScrollListeners();
       recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
