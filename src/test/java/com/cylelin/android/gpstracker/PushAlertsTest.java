@@ -101,6 +101,11 @@ public class PushAlertsTest {
         deliver(message("Power cut", "Bus 05: power cut", "notification_channel", "powercut"));
         assertEquals("powercut", postedNotification().getChannelId());
 
+        // A message with data only, and no notification part, is posted too.
+        Intent dataOnly = new Intent(FirebaseMessagingService.ACTION_MESSAGE).putExtra("from", "tracker");
+        deliver(dataOnly.putExtra("notification_channel", "dooropen"));
+        assertEquals("dooropen", postedNotification().getChannelId());
+
         // No channel anywhere, and a picture the server does not have: the "default" channel
         // (created with raw/tracker) and the big-text style.
         deliver(message("Tracker", "Bus 05: moving", "picture",

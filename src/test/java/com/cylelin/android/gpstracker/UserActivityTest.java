@@ -68,6 +68,13 @@ public class UserActivityTest {
         assertEquals("User created successfully!", alertText());
 
         long id = form.editedUser.getId();
+        // A device ticked for the user just created is linked to that user.
+        shadowOf(form).clickMenuItem(R.id.action_devices);
+        TestApp.waitFor(() -> form.modelFragment != null && form.modelFragment.getView() != null
+                && box(form, "Van 03") != null);
+        box(form, "Van 03").performClick();
+        TestApp.waitFor(() -> linked(id, "deviceId", 3));
+
         setText(form, R.id.txtEmail, "shift@example.com");
         form.findViewById(R.id.btnUpdate).performClick();
         TestApp.waitFor(() -> "shift@example.com".equals(server.find("users", id).get("email").getAsString()));
@@ -207,6 +214,16 @@ public class UserActivityTest {
         TestApp.waitFor(() -> !box(form, "Van 03").isChecked());
         assertFalse(linked(3, "deviceId", 3));
         assertTrue(server.requests().contains("DELETE permissions"));
+    }
+
+    @Test
+    public void geofencesOpenTheirAttachListAlsoWithoutAnyCalendar() throws Exception {
+        server = TestApp.startServer(data -> data.getAsJsonArray("calendars").remove(0));
+        UserActivity form = edit("admin", "admin123", "CUSTOMER");
+        shadowOf(form).clickMenuItem(R.id.action_geofences);
+        TestApp.waitFor(() -> form.modelFragment != null && form.modelFragment.getView() != null
+                && box(form, "Depot") != null);
+        assertEquals("Attach Geofences", ((TextView) form.modelFragment.getView().findViewById(R.id.heading)).getText().toString());
     }
 
     @Test
