@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account spreadsheets (job 32): the dashboard's mail items ask the tracking-server stand-in to
+ * Account spreadsheets: the dashboard's mail items ask the tracking-server stand-in to
  * send the users-and-devices and device spreadsheets; the user screen downloads the edited user's
  * users-and-devices spreadsheet through Fetch.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38, computed attributes (from the drawer): the list
+ * Computed attributes (from the drawer): the list
  * from the server stand-in, and a row opening the device form with the attribute.
  */
 @RunWith(RobolectricTestRunner.class)

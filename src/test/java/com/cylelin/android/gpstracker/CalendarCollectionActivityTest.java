@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 37, calendars (from the drawer): the read-only list
+ * Calendars (from the drawer): the read-only list
  * from the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

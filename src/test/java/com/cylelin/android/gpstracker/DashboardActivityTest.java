@@ -51,9 +51,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The dashboard (job 9) after a log-in through the app's own chain to the tracking-server
+ * The dashboard after a log-in through the app's own chain to the tracking-server
  * stand-in: the state chart and device list, the announcement, the device circle menu, the
- * drawer, the support call (job 10), My Points (job 50) and the alerts the state load leads to.
+ * drawer, the support call, My Points and the alerts the state load leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {

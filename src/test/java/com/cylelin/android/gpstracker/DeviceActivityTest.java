@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Creating and editing a device (job 27): the dashboard's create item with its points check, the
+ * Creating and editing a device: the dashboard's create item with its points check, the
  * device screen's edit reached from the device view, and the expiry reset and extension, through
  * DevicePresenter to the tracking-server stand-in.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A device's charts (job 23), opened from the dashboard's device menu: today's positions from the
+ * A device's charts, opened from the dashboard's device menu: today's positions from the
  * stand-in, built into series by ChartDataBuilder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device API check (job 29), reached as an admin from device search: a long press and the
+ * The device API check, reached as an admin from device search: a long press and the
  * dialog's "API's". It shows what the live-tracking and command presenters load for the device,
  * sends a command and deletes the history, against the tracking-server stand-in.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: all devices from the dashboard menu, and one user's devices from the user list; what a
+ * All devices from the dashboard menu, and one user's devices from the user list; what a
  * row and its buttons open.
  */
 @RunWith(RobolectricTestRunner.class)

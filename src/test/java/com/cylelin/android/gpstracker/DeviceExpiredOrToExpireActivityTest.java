@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: the devices the dashboard's expiry alert counts, listed by its View button.
+ * The devices the dashboard's expiry alert counts, listed by its View button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceExpiredOrToExpireActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A device's fuel readings (job 28): the screen started from a saved device's form with the device
+ * A device's fuel readings: the screen started from a saved device's form with the device
  * as "data" (and isStatic as "ex_data"), saving through DevicePresenter to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A device's documents and alert settings (job 24), opened from the dashboard's device menu:
+ * A device's documents and alert settings, opened from the dashboard's device menu:
  * saving new and stored documents through DevicePresenter, the detect-time floor, and attaching
  * geofences and notifications through PermissionPresenter, against the tracking-server stand-in.
  */

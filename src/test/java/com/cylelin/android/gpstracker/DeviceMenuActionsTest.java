@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device actions of the dashboard's circle menu (jobs 17 to 20): share the location, parking
+ * The device actions of the dashboard's circle menu: share the location, parking
  * mode, commands, SMS and call, through the app's presenters to the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: the device search (at least 4 characters, asked of the server), what a found device
+ * The device search (at least 4 characters, asked of the server), what a found device
  * opens, and its pick-for-result use by the geofence screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: a device's page and its delete, shown only as updateDeleteButtonVisibility decides
+ * A device's page and its delete, shown only as updateDeleteButtonVisibility decides
  * (admins; managers that are not read-only, and if prepaid only for devices expired more than the
  * restriction days, 30 by default).
  */

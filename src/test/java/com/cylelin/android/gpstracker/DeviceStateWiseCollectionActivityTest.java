@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the devices of one dashboard state, the local search over them, and what a tap or a
+ * The devices of one dashboard state, the local search over them, and what a tap or a
  * long press on a device opens (the restricted "Expired"/"No Data" rules).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36, drivers (from the drawer): the list from the server
+ * Drivers (from the drawer): the list from the server
  * stand-in, a new driver saved by POST and an edited one by PUT.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The fuel calculation tool (job 39): readings go to the tracking-server stand-in, its Base64
+ * The fuel calculation tool: readings go to the tracking-server stand-in, its Base64
  * answer is shown decoded in the "Attribute" dialog and can be copied.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33, geofences: the list from the dashboard menu, drawing and saving each shape as WKT at the
+ * Geofences: the list from the dashboard menu, drawing and saving each shape as WKT at the
  * server stand-in, the colour, the preview on the map stand-in and the delete by long-press.
  */
 @RunWith(RobolectricTestRunner.class)

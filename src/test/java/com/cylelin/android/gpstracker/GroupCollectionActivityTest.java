@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35, groups: the tree from the dashboard menu, create, sub-group, rename and delete at the
+ * Groups: the tree from the dashboard menu, create, sub-group, rename and delete at the
  * server stand-in, attaching and detaching a geofence through the row's menu, a group attribute;
  * and the group picker and group form, which nothing in the app starts, by their intents.
  */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The map of all devices (job 14) and today's fuel from its bottom sheet (job 22), opened as the
+ * The map of all devices and today's fuel from its bottom sheet, opened as the
  * dashboard opens it: a long press on the total circle.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The map of one device (jobs 15 to 21): live tracking, playback, sharing, parking mode, commands
+ * The map of one device: live tracking, playback, sharing, parking mode, commands
  * and the call button, opened as the dashboard opens it (a long press on the device's row), through
  * the app's presenters to the server stand-in.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An event's position on a map (job 31), reached as a user reaches it: the device's map, its
+ * An event's position on a map, reached as a user reaches it: the device's map, its
  * events button, today's event report, a tap on an event.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34, notification rules: an administrator opens them from the dashboard menu, creates,
+ * Notification rules: an administrator opens them from the dashboard menu, creates,
  * edits and deletes a rule at the server stand-in; the "alarm" type shows and saves alarm types.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 51: the points transactions of the signed-in prepaid manager (dashboard) and of a user
+ * The points transactions of the signed-in prepaid manager (dashboard) and of a user
  * (the user form's menu), as the stand-in keeps them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push alerts (jobs 6-8): messages delivered to the messaging service the manifest registers,
+ * Push alerts: messages delivered to the messaging service the manifest registers,
  * the push token sent to the tracking-server stand-in, and the drawer's push on/off.
  */
 @RunWith(RobolectricTestRunner.class)

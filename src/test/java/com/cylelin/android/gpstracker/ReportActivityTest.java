@@ -54,7 +54,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reports by type (job 30): the dashboard's device menu opens the report screen for that device;
+ * Reports by type: the dashboard's device menu opens the report screen for that device;
  * its type and time spinners, View, Download and E-mail go through the presenter and Retrofit, or
  * Fetch, to the tracking-server stand-in.
  */

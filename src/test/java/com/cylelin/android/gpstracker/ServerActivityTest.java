@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Server settings (job 40): the admin's Dashboard item opens the screen, which shows and saves
+ * Server settings: the admin's Dashboard item opens the screen, which shows and saves
  * the tracking-server stand-in's settings.
  */
 @RunWith(RobolectricTestRunner.class)

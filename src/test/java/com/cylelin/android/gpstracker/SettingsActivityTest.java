@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The preference screens (job 5), reached from the dashboard's drawer, and the dashboard choices
+ * The preference screens, reached from the dashboard's drawer, and the dashboard choices
  * they store.
  */
 @RunWith(RobolectricTestRunner.class)

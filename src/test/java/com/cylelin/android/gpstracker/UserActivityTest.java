@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 44 to 49: the user form (create, edit, its checks), validity, manager points, attaching
+ * The user form (create, edit, its checks), validity, manager points, attaching
  * items, the public API token and the user's manager, each through the form's own menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 41: the users list by type from the dashboard, a device's assigned users, and what a row and
+ * The users list by type from the dashboard, a device's assigned users, and what a row and
  * its buttons open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 42: the server-side user search from the dashboard; queries shorter than four characters
+ * The server-side user search from the dashboard; queries shorter than four characters
  * are not sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 43: a user's page opened from the users list, its total devices from the server, Edit, and
+ * A user's page opened from the users list, its total devices from the server, Edit, and
  * Delete with the rule that decides who sees it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The in-app web page (job 52): the page named by the "data" extra, through the manifest.
+ * The in-app web page: the page named by the "data" extra, through the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBrowserActivityTest {
