@@ -181,7 +181,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
         // this overlay.
         adapter = new RadarOverlay(this, lastLocation, currentUser);
         googleMap.n(adapter);
-        googleMap.s(cluster -> onClusterClicked(cluster));
+        googleMap.s(marker -> onInfoWindowClick(marker));
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int count = 0;
         Position singlePosition = null;
@@ -608,7 +608,7 @@ public class MapAllDevicesActivity extends MapBottomDetailsActivity implements L
         return false;
     }
 
-    private void onClusterClicked(com.google.android.gms.maps.model.e_2 clusterItem) {
+    private void onInfoWindowClick(com.google.android.gms.maps.model.e_2 marker) {
         hideBottomSheet();
     }
 

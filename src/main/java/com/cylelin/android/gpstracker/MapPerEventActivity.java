@@ -144,9 +144,9 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
     }
 
     /**
-     * Any camera idle hides the sheet, including the one after the initial zoom in setupMapItems.
+     * A tap on the marker's info window hides the sheet.
      */
-    private void onCameraIdle(com.google.android.gms.maps.model.e_2 cameraPosition) {
+    private void onInfoWindowClick(com.google.android.gms.maps.model.e_2 marker) {
         hideBottomSheet();
     }
 
@@ -206,7 +206,7 @@ public class MapPerEventActivity extends MapBottomDetailsActivity implements Loc
         // once one arrives.
         radarOverlay = new RadarOverlay(this, currentLocation, user);
         googleMap.n(radarOverlay);
-        googleMap.s(cameraPosition -> onCameraIdle(cameraPosition));
+        googleMap.s(marker -> onInfoWindowClick(marker));
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         boolean hasDevicePositions = false;
 
