@@ -181,7 +181,7 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
 
                 permissionPresenter.clearSelection();
                 notificationListPresenter.filterByUser(user);
-                notificationListPresenter.setUnreadOnly(true);
+                notificationListPresenter.setRefresh(true);
                 notificationListPresenter.setAllNotifications(true);
                 notificationListPresenter.loadNotifications();
 

@@ -373,7 +373,7 @@ public class GroupCollectionActivity extends BaseAttributesActivity implements G
             } else if (item.getTitle().equals(sNName)) {
                 permissionController.clearSelection();
                 notificationController.filterByUser(currentUser);
-                notificationController.setUnreadOnly(true);
+                notificationController.setRefresh(true);
                 notificationController.setAllNotifications(true);
                 notificationController.loadNotifications();
             } else if (item.getTitle().equals(menuTitle5)) {

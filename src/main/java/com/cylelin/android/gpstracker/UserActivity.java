@@ -1187,7 +1187,7 @@ public class UserActivity extends UserActivityBase implements
             attachNotificationCalendarNames(notification);
             showModelFragment(loggedUser, "Attach Notifications", notification);
             notificationPresenter.filterByUser(editedUser);
-            notificationPresenter.setUnreadOnly(false);
+            notificationPresenter.setRefresh(false);
             notificationPresenter.loadNotifications();
         }
     }
@@ -1534,7 +1534,7 @@ public class UserActivity extends UserActivityBase implements
                     permissionManager.clearSelection();
                     notificationPresenter.filterByUser(loggedUser);
                     notificationPresenter.setAllNotifications(true);
-                    notificationPresenter.setUnreadOnly(true);
+                    notificationPresenter.setRefresh(true);
                     notificationPresenter.loadNotifications();
                     break;
             }

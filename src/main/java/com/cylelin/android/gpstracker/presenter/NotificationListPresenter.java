@@ -26,7 +26,7 @@ public class NotificationListPresenter {
     private User user;
     private Device device;
     private Group group;
-    private boolean unreadOnly;
+    private boolean refresh;
     private boolean initialLoad;
     private boolean allNotifications = false;
 
@@ -78,7 +78,7 @@ public class NotificationListPresenter {
         if (group != null) {
             api.setGroupId(group.getId());
         }
-        api.setOnlyOwn(unreadOnly);
+        api.setOnlyOwn(refresh);
         view.showLoading();
         i_2<List<Notification>> users = api.getNotifications().H(i.c.s.b.a.a()).U(i.c.z.a.b());
         NetworkErrorObserver<List<Notification>> observer = createNotificationObserver();
@@ -101,18 +101,18 @@ public class NotificationListPresenter {
         user = null;
         device = null;
         group = null;
-        unreadOnly = false;
+        refresh = false;
         initialLoad = false;
         allNotifications = false;
         api.setAll(false);
-        api.setOnlyOwn(unreadOnly);
+        api.setOnlyOwn(refresh);
         api.setDeviceId(0);
         api.setGroupId(0);
         api.setUserId(0);
     }
 
     /**
-     * Each filter call resets first, so filters never combine, and unreadOnly and allNotifications
+     * Each filter call resets first, so filters never combine, and refresh and allNotifications
      * must be set again afterwards.
      */
     public void filterByDevice (Device device) {
@@ -130,8 +130,8 @@ public class NotificationListPresenter {
         this.group = group;
     }
 
-    public void setUnreadOnly (boolean unreadOnly) {
-        this.unreadOnly = unreadOnly;
+    public void setRefresh (boolean refresh) {
+        this.refresh = refresh;
     }
 
     public void setAllNotifications (boolean allNotifications) {
