@@ -248,7 +248,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     @Override
-    public void showDeviceEdit(Device device) {
+    public void showDeviceDeleted(Device device) {
 
     }
 
@@ -258,7 +258,7 @@ public class DashboardActivity extends NavigationDrawerActivity implements Devic
     }
 
     @Override
-    public void showDeviceRemoved(Device device) {
+    public void showDeviceCreated(Device device) {
 
     }
 

@@ -113,7 +113,7 @@ public class DeviceCheckAPIActivity extends BaseFormActivity implements DeviceDe
 
     private void deleteHistory(SweetAlertDialog dialog) {
         dialog.dismiss();
-        devicePresenter.fetchDevice();
+        devicePresenter.deleteHistory();
     }
 
     /**
@@ -187,11 +187,11 @@ public class DeviceCheckAPIActivity extends BaseFormActivity implements DeviceDe
     }
 
     @Override
-    public void showDeviceEdit(Device device) {
+    public void showDeviceDeleted(Device device) {
     }
 
     @Override
-    public void showDeviceRemoved(Device device) {
+    public void showDeviceCreated(Device device) {
     }
 
     @Override

@@ -276,7 +276,7 @@ public class DeviceFuelCalculationActivity extends BaseDriverActivity implements
     }
 
     @Override
-    public void showDeviceEdit(Device editdevice) {
+    public void showDeviceDeleted(Device deletedDevice) {
     }
 
     @Override
@@ -284,7 +284,7 @@ public class DeviceFuelCalculationActivity extends BaseDriverActivity implements
     }
 
     @Override
-    public void showDeviceRemoved(Device removedDevice) {
+    public void showDeviceCreated(Device createdDevice) {
     }
 
     @Override

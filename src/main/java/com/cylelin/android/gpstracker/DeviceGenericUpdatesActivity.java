@@ -625,7 +625,7 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
     }
 
     @Override
-    public void showDeviceEdit(Device device) {
+    public void showDeviceDeleted(Device device) {
 
     }
 
@@ -641,7 +641,7 @@ public class DeviceGenericUpdatesActivity extends BaseAttributesActivity impleme
     }
 
     @Override
-    public void showDeviceRemoved(Device device) {
+    public void showDeviceCreated(Device device) {
 
     }
 

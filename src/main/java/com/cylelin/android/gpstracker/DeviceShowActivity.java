@@ -300,7 +300,7 @@ public class DeviceShowActivity extends FragmentHostActivity implements DeviceDe
      * Stores the device only; no view is refreshed.
      */
     @Override
-    public void showDeviceRemoved(Device device) {
+    public void showDeviceCreated(Device device) {
         this.device = device;
     }
 
@@ -375,7 +375,7 @@ public class DeviceShowActivity extends FragmentHostActivity implements DeviceDe
      * the screen closes.
      */
     @Override
-    public void showDeviceEdit(Device device) {
+    public void showDeviceDeleted(Device device) {
         EventBus.getDefault().post(new DeviceEvent(OBJECT_OPERATION.DELETE, device));
         showSuccessToast("Device deleted successfully!");
         finish();

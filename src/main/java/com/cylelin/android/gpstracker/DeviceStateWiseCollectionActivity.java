@@ -524,7 +524,7 @@ public class DeviceStateWiseCollectionActivity extends BaseCollectionActivity im
     }
 
     @Override
-    public void showDeviceEdit(Device device) {
+    public void showDeviceDeleted(Device device) {
 
     }
 
@@ -534,7 +534,7 @@ public class DeviceStateWiseCollectionActivity extends BaseCollectionActivity im
     }
 
     @Override
-    public void showDeviceRemoved(Device device) {
+    public void showDeviceCreated(Device device) {
 
     }
 

@@ -1186,7 +1186,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void showDeviceEdit(Device device) {
+    public void showDeviceDeleted(Device device) {
 
     }
 
@@ -1256,7 +1256,7 @@ public class MapPerDeviceActivity extends MapBottomDetailsActivity
     }
 
     @Override
-    public void showDeviceRemoved(Device device) {
+    public void showDeviceCreated(Device device) {
 
     }
 

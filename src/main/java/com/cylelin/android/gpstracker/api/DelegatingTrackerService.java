@@ -192,8 +192,8 @@ public class DelegatingTrackerService implements ApiService {
   }
 
   @Override
-  public i_2<Device> getDevice(long deviceId, boolean fetchExpiryDate) {
-    return api.updateParkingMode(deviceId, fetchExpiryDate);
+  public i_2<Device> updateParkingMode(long deviceId, boolean parkingMode) {
+    return api.updateParkingMode(deviceId, parkingMode);
   }
 
   @Override
@@ -202,7 +202,7 @@ public class DelegatingTrackerService implements ApiService {
   }
 
   @Override
-  public i_2<Device> getDeviceById(long deviceId) {
+  public i_2<Device> deleteAllPositionsAndEvents(long deviceId) {
     return api.deleteAllPositionsAndEvents(deviceId);
   }
 

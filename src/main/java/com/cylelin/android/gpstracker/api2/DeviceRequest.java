@@ -24,14 +24,14 @@ public class DeviceRequest {
         this.api = api;
     }
 
-    public i.c.i_2<Device> getDevice() {
+    public i.c.i_2<Device> deleteHistory() {
         // Dereferences device, so setDevice must be called first or this throws
-        // NullPointerException. The same holds for setDisabled and updateAccumulators.
-        return api.getDeviceById(device.getId());
+        // NullPointerException. The same holds for setParkingMode and updateAccumulators.
+        return api.deleteAllPositionsAndEvents(device.getId());
     }
 
     public i.c.i_2<retrofit2.Response<Void>> deleteDevice() {
-        // Passes the stored device as is; unlike getDevice, it does not dereference it here.
+        // Passes the stored device as is; unlike deleteHistory, it does not dereference it here.
         return api.deleteDevice(device);
     }
 
@@ -47,11 +47,11 @@ public class DeviceRequest {
         return api.requestLiveLocationShare(data);
     }
 
-    public i.c.i_2<Device> setDisabled(boolean disabled) {
-        return api.getDevice(device.getId(), disabled);
+    public i.c.i_2<Device> setParkingMode(boolean parkingMode) {
+        return api.updateParkingMode(device.getId(), parkingMode);
     }
 
-    public i.c.i_2<Device> refreshDevice() {
+    public i.c.i_2<Device> createDevice() {
         return api.createDevice(device);
     }
 

@@ -179,12 +179,12 @@ public interface ApiService {
     i_2<Response<Void>> deleteDevice(Device device);
 
     /**
-     * Takes an all flag as well as the id; getDeviceById below takes only the id.
+     * Takes the new parking mode as well as the id.
      */
-    i_2<Device> getDevice(long deviceID,
-            boolean all);
+    i_2<Device> updateParkingMode(long deviceID,
+            boolean parkingMode);
 
-    i_2<Device> getDeviceById(long deviceID);
+    i_2<Device> deleteAllPositionsAndEvents(long deviceID);
 
 
     /**

@@ -47,7 +47,7 @@ public class DevicePresenter {
         return new NetworkErrorObserver<Response<Void>>(view) {
             @Override
             public void onSuccess(Response<Void> orderResult) {
-                if (orderResult.isSuccessful()) view.showDeviceEdit(device); else a(new retrofit2.HttpException(orderResult));
+                if (orderResult.isSuccessful()) view.showDeviceDeleted(device); else a(new retrofit2.HttpException(orderResult));
             }
         };
     }
@@ -78,13 +78,13 @@ public class DevicePresenter {
     }
 
     /**
-     * Used by clearHistory. The view gets the device returned by the refresh request.
+     * Used by createDevice. The view gets the device the server created.
      */
     private NetworkErrorObserver<Device> createDeviceObserver() {
         return new NetworkErrorObserver<Device>(view) {
             @Override
             public void onSuccess(Device device) {
-                view.showDeviceRemoved(device);
+                view.showDeviceCreated(device);
 
             }
         };
@@ -136,11 +136,11 @@ public class DevicePresenter {
         disposable = (Disposable) observer;
     }
 
-    public void fetchDevice() {
+    public void deleteHistory() {
         deviceService.setDevice(device);
         view.showLoading();
         var observable = deviceService
-                .getDevice()
+                .deleteHistory()
                 .H(AndroidSchedulers.mainThread())
                 .U(Schedulers.io());
 
@@ -211,7 +211,7 @@ public class DevicePresenter {
         view.showLoading();
         deviceService.setDevice(device);
         var observable = deviceService
-                .setDisabled(newParkingModeState)
+                .setParkingMode(newParkingModeState)
                 .H(AndroidSchedulers.mainThread())
                 .U(Schedulers.io());
 
@@ -221,11 +221,11 @@ public class DevicePresenter {
         disposable = (Disposable) observer;
     }
 
-    public void clearHistory() {
+    public void createDevice() {
         deviceService.setDevice(device);
         view.showLoading();
         var observable = deviceService
-                .refreshDevice()
+                .createDevice()
                 .H(AndroidSchedulers.mainThread())
                 .U(Schedulers.io());
 

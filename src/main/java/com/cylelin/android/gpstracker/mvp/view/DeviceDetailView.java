@@ -17,9 +17,9 @@ public interface DeviceDetailView extends BaseView {
      */
     void showLiveShare(LiveLocationShareResponse response);
 
-    void showDeviceEdit(Device device);
+    void showDeviceDeleted(Device device);
 
-    void showDeviceRemoved(Device device);
+    void showDeviceCreated(Device device);
 
     /**
      * Takes the whole POILocationPoints model.
