@@ -7,7 +7,7 @@ import com.cylelin.android.gpstracker.presenter.LoginPresenter;
 import e.d.c.f_2;
 
 /**
- * apiClient goes to sessionStore, loginData to loginPresenter and user to currentUser. appStates
+ * apiClient goes to appNavigator, loginData to loginPresenter and user to currentUser. appStates
  * keeps its name.
  */
 public final class LoginActivityInjector {
