@@ -140,9 +140,9 @@ public class GroupCollectionActivityTest {
         TestApp.waitFor(() -> "North region".equals(server.find("groups", 1).get("name").getAsString()));
         TestApp.waitFor(() -> row(screen, "North region") != null);
 
+        long chennaiId = group("Chennai cabs").get("id").getAsLong();
         menu(screen, "Chennai cabs", "Delete");
         TestApp.dialog("Are you sure?").getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
-        long chennaiId = group("Chennai cabs").get("id").getAsLong();
         TestApp.waitFor(() -> server.find("groups", chennaiId) == null);
         TestApp.waitFor(() -> row(screen, "Chennai cabs") == null);
     }
