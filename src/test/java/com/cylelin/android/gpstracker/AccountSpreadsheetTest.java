@@ -55,7 +55,8 @@ public class AccountSpreadsheetTest {
 
     @Test
     public void dashboardMailItemsAskTheServerToSendBothSpreadsheets() throws Exception {
-        DashboardActivity dashboard = TestApp.start(TestApp.signIn("manager", "manager123"));
+        // The dashboard's own loads and push token sync show the progress dialog: let them land first.
+        DashboardActivity dashboard = TestApp.dashboard("manager", "manager123");
         mailAndConfirm(dashboard, R.id.action_mail_user_device_report, 1);
         mailAndConfirm(dashboard, R.id.action_mail_device_report, 2);
         List<JsonObject> mails = server.all("mails");
