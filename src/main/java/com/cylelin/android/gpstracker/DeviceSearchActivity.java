@@ -259,7 +259,7 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
 
     /**
      * Each query passes through isValidQuery and requestSearch, and results reach
-     * showSearchResults. A failure only prints its stack trace.
+     * showSearchResults. A failed request is shown by requestSearch.
      */
     private void bindSearchObservable(MaterialSearchView searchView) {
         SearchViewObservable.fromView(searchView)
@@ -378,7 +378,8 @@ public class DeviceSearchActivity extends BaseFormActivity implements DeviceList
         searchQuery.setPage(0);
         searchQuery.setSize(10);
         searchQuery.setSearch(s);
-        return presenter.search(searchQuery);
+        // A failed search is shown and ends only this query, so the stream keeps serving later ones.
+        return new i.c.i_2<>(presenter.search(searchQuery).doOnError(e -> showError(e.getMessage())).onErrorResumeNext(i.c.i_2.<List<Device>>v()));
     }
 
     /**

@@ -190,7 +190,8 @@ public class UserSearchActivity extends BaseFormActivity implements UserListView
         // Read when the request is built, so a chip change applies to the next query and does not
         // re-run the current one.
         searchQuery.setUserSearchType(searchUserType);
-        return presenter.searchUsers(searchQuery);
+        // A failed search is shown and ends only this query, so the stream keeps serving later ones.
+        return new i.c.i_2<>(presenter.searchUsers(searchQuery).doOnError(e -> showError(e.getMessage())).onErrorResumeNext(i.c.i_2.<List<User>>v()));
     }
 
     private void bindPresenter() {

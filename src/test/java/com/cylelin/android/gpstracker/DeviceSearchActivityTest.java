@@ -94,6 +94,21 @@ public class DeviceSearchActivityTest {
     }
 
     @Test
+    public void failedSearchIsShownAndTheNextQueryStillRuns() throws Exception {
+        DeviceSearchActivity search = searchAs("admin", "admin123");
+        server.setOutage(503);
+        type(search, "truck");
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && "Error".equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText()));
+        assertTrue(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText().contains("503"));
+
+        server.setOutage(0);
+        queryField(search).setText("abcd");
+        TestApp.waitFor(() -> !names(search).isEmpty());
+        assertEquals(List.of("Abcd Tanker 06"), names(search));
+    }
+
+    @Test
     public void longPressLooksUpThePositionAndOpensTheMap() throws Exception {
         DeviceSearchActivity search = searchAs("manager", "manager123");
         type(search, "truck");

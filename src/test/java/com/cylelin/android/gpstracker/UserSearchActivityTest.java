@@ -11,13 +11,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubs.server.TrackerServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,6 +60,24 @@ public class UserSearchActivityTest {
         query.setText("manag");
         TestApp.waitFor(() -> !UserCollectionActivityTest.names(search).isEmpty());
         assertEquals(2, count("PUT android/searchUser"));
+    }
+
+    @Test
+    public void failedSearchIsShownAndTheNextQueryStillRuns() throws Exception {
+        DashboardActivity dashboard = TestApp.dashboard("admin", "admin123");
+        shadowOf(dashboard).clickMenuItem(R.id.action_search_users);
+        UserSearchActivity search = TestApp.start(shadowOf(dashboard).getNextStartedActivity());
+        EditText query = editText(search.findViewById(R.id.searchView));
+        server.setOutage(503);
+        query.setText("mana");
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && "Error".equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText()));
+        assertTrue(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText().contains("503"));
+
+        server.setOutage(0);
+        query.setText("manag");
+        TestApp.waitFor(() -> !UserCollectionActivityTest.names(search).isEmpty());
+        assertEquals(List.of("manager"), UserCollectionActivityTest.names(search));
     }
 
     @Test
